@@ -2,6 +2,7 @@ package com.zy.openchat.util
 
 import android.os.Build
 import android.view.View
+import java.lang.System
 
 object FastClickUtil {
     //连续点击时间
