@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import com.google.gson.JsonObject;
 import com.ja.openchat.R;
 import com.ja.openchat.adapters.CircleHomeAdapter;
@@ -196,7 +196,7 @@ public class CircleHomeFragment extends AbsCircleFragment<MultiItemEntity, Circl
         }
     }
 
-    protected com.dueeeke.videoplayer.player.VideoViewManager getVideoViewManager() {
+    protected xyz.doikki.videoplayer.player.VideoViewManager getVideoViewManager() {
         return VideoViewManager.instance();
     }
 
