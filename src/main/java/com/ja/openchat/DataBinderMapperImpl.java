@@ -1787,16 +1787,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 6 matches the six adds below, so the list never regrows.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // The capacity of 4 matches the four adds below, so the list never regrows. The mappers of
+    // BRVAH and of the binding collection adapter's viewpager2 module are left out: no served
+    // artifact holds them, and nothing in the app binds through them.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     // The androidx base adapters mapper comes first in this list. Each entry is a separate object,
     // so a caller holding a list from an earlier call keeps its own instances.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new me.goldze.mvvmhabit.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 
