@@ -13,7 +13,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ja.openchat.data.AppVersionResult;
+import com.ja.openchat.data.DataStorage;
 import com.ja.openchat.data.TabExMenuResult;
+import com.ja.openchat.data.UserLevelResult;
 import com.ja.openchat.http.HttpUtil;
 import com.ja.openchat.ui.OuterShareActivity;
 import com.ja.openchat.ui.chat.ChatActivity;
@@ -22,6 +24,7 @@ import com.ja.openchat.ui.update.UpdateManager;
 import com.ja.openchat.ui.update.UpdateUtil;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
+import com.zy.openchat.App;
 import com.zy.openchat.core.manager.TelegramManager;
 import com.zy.openchat.core.manager.TgEvent;
 import com.zy.openchat.core.manager.TgResultBlock;
@@ -30,6 +33,7 @@ import com.zy.openchat.core.model.config.TabExMenuInfo;
 import com.zy.openchat.core.model.message.ChatInfo;
 import com.zy.openchat.core.model.message.MessageInfo;
 import com.zy.openchat.core.model.user.UserInfo;
+import com.zy.openchat.util.PreferenceManagerNew;
 
 import java.util.Map;
 
@@ -164,6 +168,25 @@ public class MainViewModel extends BaseViewModel {
         });
     }
 
+    private void syncUserLevel() {
+        HttpUtil.getUserLevel(UserInfo.getUserInfo().id, new AbsCallback<UserLevelResult>() {
+            @Override
+            public void onSuccess(Response<UserLevelResult> response) {
+                UserLevelResult user_level_result = response.body();
+                if (user_level_result != null && TextUtils.equals("success", user_level_result.msg) && user_level_result.data != null) {
+                    DataStorage.saveData(getApplication(), user_level_result.data.level, user_level_result.data.permissionName, user_level_result.data.permissionGroup);
+                    PreferenceManagerNew.getInstance(App.getInstanse()).saveString("agoraAppId", user_level_result.data.agoraAppId);
+                }
+            }
+
+            @Override
+            public UserLevelResult convertResponse(okhttp3.Response response) throws Throwable {
+                String bodyS = response.body().string();
+                return new Gson().fromJson(bodyS, UserLevelResult.class);
+            }
+        });
+    }
+
     private void syncAppConfig() {
         TelegramManager.getTelegramManager().queryAppConfig(getApplication(), new TgResultBlock<AppConfigInfo>() {
 
@@ -190,6 +213,8 @@ public class MainViewModel extends BaseViewModel {
             }
 
             syncTabExMenu();
+
+            syncUserLevel();
 
             syncAppConfig();
         }
