@@ -24,6 +24,9 @@ public final class Chat {
     public String title = "", description = "", inviteLink = "", username = "";
     public boolean closed;
     public JsonObject permissions;
+    /** The operator's extra group rules (banWhisper, banSendWebLink, ...) and its filtered words. */
+    public JsonObject rightex = new JsonObject();
+    public final List<String> keywords = new ArrayList<>();
     public final Map<Long, Member> members = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
     final Map<Long, View> views = new HashMap<>();

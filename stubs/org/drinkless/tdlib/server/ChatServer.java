@@ -43,6 +43,9 @@ import java.util.function.Predicate;
  * process that keeps accounts, chats, messages and files, answers the JSON requests the app's
  * TelegramManager sends (a reply echoes "@extra"; the updates that announce the chats, users and
  * messages it names come before it) and pushes the updates the app's receive loop dispatches on.
+ * It also answers the operator's own methods (sendCustomRequest: wallets, red packets, transfers,
+ * calls, group rules, settings) and the moments ("blog") requests. Money only moves between
+ * wallets; a test tops one up with {@link #setBalance}.
  * Tests read its state through the public fields and methods and act as other users through
  * {@link #as} and {@link #sendText}.
  */
@@ -61,6 +64,10 @@ public final class ChatServer {
             "searchMessagesFilterPhoto", "messagePhoto", "searchMessagesFilterVideo", "messageVideo",
             "searchMessagesFilterDocument", "messageDocument", "searchMessagesFilterAudio", "messageAudio",
             "searchMessagesFilterAnimation", "messageAnimation", "searchMessagesFilterVoiceNote", "messageVoiceNote");
+    private static final String[] RIGHTEX = {"banWhisper", "banSendWebLink", "banSendQRcode", "banSendKeyword",
+            "kickWhoSendKeyword", "showKickMessage"};
+    /** Seconds after which a red packet or a transfer not taken goes back to its sender. */
+    static final long EXPIRY = 24 * 3600;
     private static final Gson GSON = new Gson();
     private static final ChatServer INSTANCE = new ChatServer();
 
@@ -112,7 +119,7 @@ public final class ChatServer {
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
-    /** The methods of sendCustomRequest by name. None is served yet, so each is refused. */
+    /** The methods of sendCustomRequest by name (see registerOwn); others are refused. */
     final Map<String, Handler> customs = new HashMap<>();
     /** What getApplicationConfig reports; tests may change it. */
     public final Map<String, Object> config = new LinkedHashMap<>();
@@ -122,6 +129,19 @@ public final class ChatServer {
     final Map<Long, Chat> chats = new LinkedHashMap<>();
     final Map<Long, FileRec> files = new HashMap<>();
     final Map<String, Login> logins = new LinkedHashMap<>();
+    public final Map<Long, Blog> blogs = new LinkedHashMap<>();
+    final Map<Long, Blog.Reply> replies = new HashMap<>();
+    final Map<String, Long> topicIds = new HashMap<>();
+    public final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+    public final Map<Long, Remittance> remittances = new LinkedHashMap<>();
+    public final Map<Long, Call> calls = new LinkedHashMap<>();
+    /**
+     * The customer-service users (recharge and withdrawal go through them), the discover menu
+     * sections, the custom tab menu and the newest app version (versionCode 0: none); tests may set them.
+     */
+    public final List<Long> csNumbers = new ArrayList<>();
+    public JsonArray discover;
+    public JsonObject customMenu, version;
     private final Map<Long, Session> sessions = new ConcurrentHashMap<>();
     private final Map<Long, Session> headless = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -135,9 +155,12 @@ public final class ChatServer {
         return t;
     });
     private long nextUser, nextGroup, nextSecret, nextFile, nextLogin, nextClient = 1;
+    private long nextBlog, nextReply, nextTag, nextPacket, nextRemittance, nextCall;
 
     private ChatServer() {
         registerHandlers();
+        registerOwn();
+        registerMoments();
         reset();
     }
 
@@ -159,6 +182,17 @@ public final class ChatServer {
         codes.clear();
         qrTokens.clear();
         config.clear();
+        blogs.clear();
+        replies.clear();
+        topicIds.clear();
+        redPackets.clear();
+        remittances.clear();
+        calls.clear();
+        csNumbers.clear();
+        discover = new JsonArray();
+        customMenu = null;
+        version = fields("versionCode", 0, "version", "", "downloadUrl", "");
+        nextBlog = nextReply = nextTag = nextPacket = nextRemittance = nextCall = 1;
         nextUser = 10_000_000;
         nextGroup = 1000;
         nextSecret = 1;
@@ -174,6 +208,9 @@ public final class ChatServer {
         config.put("register_need_inviter", false);
         config.put("using_oss", false);
         config.put("password_flood_interval", 3600);
+        config.put("onlyFriendChat", false);
+        config.put("onlyWhiteAddFriend", false);
+        config.put("permitModifyUserName", true);
         User system = new User(SYSTEM_USER);
         system.firstName = "系统通知";
         users.put(system.id, system);
@@ -232,6 +269,16 @@ public final class ChatServer {
             ids.add(c.idFor(userId));
         }
         return ids;
+    }
+
+    /** Sets a wallet's balance in yuan: the only way money comes in, for tests. */
+    public synchronized void setBalance(long userId, double yuan) {
+        users.get(userId).wallet.balance = Math.round(yuan * 100);
+    }
+
+    /** A wallet's balance in yuan. */
+    public synchronized double balance(long userId) {
+        return yuan(users.get(userId).wallet.balance);
     }
 
     /** The last code sent by SMS to a phone number, or null. */
@@ -397,6 +444,7 @@ public final class ChatServer {
             refuse(s.code == null || !s.code.equals(str(r, "code")), "PHONE_CODE_INVALID");
             s.code = null;
             if (s.ready()) {
+                s.proved = now();
                 return ok();
             }
             if (s.pendingUser != 0) {
@@ -1199,12 +1247,899 @@ public final class ChatServer {
             return t("animations", "animations", list);
         });
 
-        // The operator's own methods: none is served yet.
+        // The operator's own methods (registerOwn).
         on("sendCustomRequest", (s, r) -> {
             Handler h = customs.get(str(r, "method"));
             refuse(h == null, "METHOD_NOT_SUPPORTED");
             return h.handle(s, r);
         });
+    }
+
+    // ---- the operator's own methods (sendCustomRequest): a JSON string of parameters in, {code, data} out ----
+
+    private void own(String method, Handler h) {
+        customs.put(method, (s, r) -> {
+            JsonObject p = parseObject(str(r, "parameters"));
+            return h.handle(s, p == null ? new JsonObject() : p);
+        });
+    }
+
+    private void registerOwn() {
+        // Accounts, profile, passwords, codes and settings.
+        own("users.info", (s, p) -> {
+            JsonArray list = new JsonArray();
+            for (long id : ids(p, "uIds")) {
+                User u = users.get(id);
+                if (u != null) {
+                    list.add(fields("uId", u.id, "firstName", u.firstName, "lastName", u.lastName, "userName", u.username, "isInternal", u.internal));
+                }
+            }
+            return result(200, list);
+        });
+        own("users.getUserInfoExt", (s, p) -> result(200, myInfo(p.has("userId") ? user(num(p, "userId")) : me(s), s.userId)));
+        own("web.account.myInfo", (s, p) -> result(200, myInfo(me(s), s.userId)));
+        own("users.setUserInfoExt", (s, p) -> {
+            p.remove("hasPassword");
+            me(s).ext = p;
+            return result(200, null);
+        });
+        own("web.account.setPassword", (s, p) -> {  // the old password comes as its MD5, the new one plain
+            User u = me(s);
+            String plain = str(p, "new_password");
+            if (!u.passwordMd5.isEmpty() && !u.passwordMd5.equalsIgnoreCase(str(p, "old_password"))) {
+                return result(401, null);
+            } else if (plain.length() < 6 || plain.length() > 20) {
+                return result(400, null);
+            }
+            u.passwordMd5 = md5(plain);
+            return result(200, null);
+        });
+        own("system.sendSmsCode", (s, p) -> {  // type 1 payment password, 3 account deletion; the code stays in codes
+            if (me(s).phone.isEmpty()) {
+                return result(400, null);
+            }
+            sms(me(s).phone);
+            return result(200, null);
+        });
+        own("system.verifySmsCode", (s, p) -> {
+            String phone = me(s).phone;
+            if (phone.isEmpty() || !str(p, "code").equals(codes.get(phone))) {
+                return result(400, null);
+            }
+            codes.remove(phone);
+            s.proved = now();
+            return result(200, null);
+        });
+        own("accounts.toggleMultiOnline", (s, p) -> {
+            me(s).multiOnline = bool(p, "isOn");
+            return result(200, null);
+        });
+        own("accounts.getMultiOnline", (s, p) -> result(200, fields("isOn", me(s).multiOnline)));
+        own("accounts.modifyNotificationSettings", (s, p) -> {
+            me(s).notification = p;
+            return result(200, null);
+        });
+        own("accounts.getNotificationSettings", (s, p) -> result(200, me(s).notification));
+
+        // The app's configuration and the operator's service.
+        own("web.system.getAppConfig", (s, p) -> result(200, GSON.toJsonTree(config)));
+        own("web.app.getVersion", (s, p) -> num(version, "versionCode") > num(p, "versionCode") ? result(200, version) : result(201, null));
+        own("web.system.getCSNumbers", (s, p) -> result(200, GSON.toJsonTree(csNumbers)));
+        own("web.discover", (s, p) -> result(200, discover));
+        own("web.system.getCustomMenus", (s, p) -> result(200, customMenu));
+
+        // Wallet. Money only moves between wallets here: no payment provider stands behind a
+        // recharge or a withdrawal, so the customer service is named and nothing is paid.
+        own("wallet.info", (s, p) -> result(200, fields("balance", yuan(me(s).wallet.balance), "address", "",
+                "hasPaymentPassword", !me(s).wallet.passwordMd5.isEmpty())));
+        own("web.account.setWalletPassword", (s, p) -> {  // both as MD5; without the old one, a code proved the phone
+            Wallet w = me(s).wallet;
+            String neu = str(p, "new_password");
+            if (!w.passwordMd5.isEmpty() && !w.passwordMd5.equalsIgnoreCase(str(p, "old_password")) && now() - s.proved > 600) {
+                return result(401, null);
+            } else if (!neu.matches("[0-9a-fA-F]{32}")) {
+                return result(400, null);
+            }
+            w.passwordMd5 = neu.toLowerCase();
+            s.proved = 0;
+            return result(200, null);
+        });
+        own("web.account.checkWalletPassword", (s, p) -> {
+            String pw = me(s).wallet.passwordMd5;
+            return result(pw.isEmpty() || str(p, "password").isEmpty() ? 400 : pw.equalsIgnoreCase(str(p, "password")) ? 200 : 401, null);
+        });
+        own("wallet.records", (s, p) -> {
+            List<Wallet.Record> all = new ArrayList<>(me(s).wallet.records);
+            Collections.reverse(all);
+            JsonArray list = new JsonArray();
+            for (Wallet.Record rec : pageOf(all, num(p, "page"), num(p, "count"))) {
+                Remittance rm = rec.type >= 12 ? remittances.get(rec.related) : null;
+                list.add(fields("type", rec.type, "amount", yuan(rec.amount), "remarks", rec.remarks, "createAt", rec.date,
+                        "extData", rm == null ? null : fields("remittanceInfo", remittanceJson(rm)), "related", rec.related));
+            }
+            return result(200, list);
+        });
+        own("web.recharge", (s, p) -> csNumbers.isEmpty() ? result(503, null) : result(200, fields("payUrl", "", "csUserId", csNumbers.get(0))));
+        own("web.withdraw", (s, p) -> {  // the password comes plain
+            Wallet w = me(s).wallet;
+            long amount = money(p, "amount");
+            if (w.passwordMd5.isEmpty()) {
+                return result(402, null);
+            } else if (!paid(me(s), str(p, "password"))) {
+                return result(401, null);
+            } else if (amount <= 0 || amount > w.balance) {
+                return result(400, null);
+            }
+            return csNumbers.isEmpty() ? result(503, null) : result(200, fields("checkoutUrl", "", "csUserId", csNumbers.get(0)));
+        });
+        own("wallet.getThirdChannels", (s, p) -> result(200, fields("csUserId", csNumbers.isEmpty() ? 0 : csNumbers.get(0), "channels", new JsonArray())));
+
+        // Red packets: codes 400 balance, 401 over 1000 packets, 402 under 0.01 each, 403 over
+        // 10000 each, 404 payment password, 405 not this chat, 501 blocked; taking one: 402 taken
+        // already, 403 not for the caller, 405 all taken, 406 expired.
+        own("redpacket.create", (s, p) -> {
+            User me = me(s);
+            Chat c = peerChat(s, num(p, "chatId"));
+            int type = (int) num(p, "type"), count = type == 1 ? 1 : (int) num(p, "count");
+            long price = money(p, "price"), total = type == 2 ? money(p, "total_price") : price * count;
+            if (type < 1 || type > 3 || count < 1 || (type == 1) != Chat.PRIVATE.equals(c.kind) || !c.isMember(me.id)) {
+                return result(405, null);
+            } else if (count > 1000) {
+                return result(401, null);
+            } else if (total < count || (type != 2 && price < 1)) {
+                return result(402, null);
+            } else if (total / count > 1_000_000) {
+                return result(403, null);
+            } else if (type == 1 && users.get(peer(c, me.id)).blocked.contains(me.id)) {
+                return result(501, null);
+            } else if (!paid(me, str(p, "password"))) {
+                return result(404, null);
+            } else if (total > me.wallet.balance) {
+                return result(400, null);
+            }
+            RedPacket rp = new RedPacket(nextPacket++, c, me.id, type, str(p, "title"), count, total, now());
+            redPackets.put(rp.id, rp);
+            pay(me, -total, 5, "发红包", rp.id);
+            after.add(() -> postEx(c, me.id, 2, 100, fields("redPacketId", rp.id, "from", rp.from, "title", rp.title)));
+            return result(200, fields("redPacketId", rp.id));
+        });
+        own("redpacket.detail", (s, p) -> {
+            RedPacket rp = redPackets.get(num(p, "redPacketId"));
+            return rp == null || !rp.chat.isMember(s.userId) ? result(404, null) : result(200, packetJson(s, rp));
+        });
+        own("redpacket.get", (s, p) -> {
+            RedPacket rp = redPackets.get(num(p, "redPacketId"));
+            if (rp == null || !rp.chat.isMember(s.userId)) {
+                return result(404, null);
+            }
+            expire(rp);
+            boolean taken = false;
+            for (RedPacket.Pick k : rp.picks) {
+                taken |= k.userId == s.userId;
+            }
+            int code = rp.type == 1 && rp.from == s.userId ? 403 : taken ? 402 : rp.done() ? 405 : rp.returned ? 406 : 200;
+            if (code == 200) {
+                int left = rp.count - rp.picks.size();
+                long amount = rp.type != 2 ? rp.total / rp.count : left == 1 ? rp.left()
+                        : 1 + (long) (random.nextDouble() * Math.max(1, Math.min(rp.left() - (left - 1), 2 * rp.left() / left)));
+                rp.picks.add(new RedPacket.Pick(s.userId, amount, now()));
+                pay(me(s), amount, 6, "领红包", rp.id);
+                JsonObject got = fields("redPacketId", rp.id, "from", rp.from, "type", rp.type, "price", yuan(amount), "isLast", rp.done());
+                after.add(() -> postEx(rp.chat, s.userId, 2, 200, got));
+            }
+            return result(code, picksJson(rp));
+        });
+        own("redpacket.record", (s, p) -> {  // type 1 the packets sent, 2 those taken from
+            List<RedPacket> list = new ArrayList<>();
+            for (RedPacket rp : redPackets.values()) {
+                boolean took = false;
+                for (RedPacket.Pick k : rp.picks) {
+                    took |= k.userId == s.userId;
+                }
+                if (num(p, "type") == 1 ? rp.from == s.userId : took) {
+                    list.add(0, rp);
+                }
+            }
+            JsonArray arr = new JsonArray();
+            pageOf(list, num(p, "page"), num(p, "count")).forEach(rp -> arr.add(packetJson(s, rp)));
+            return result(200, arr);
+        });
+
+        // Transfers in a private chat: codes 400 balance, 402 amount, 403 not the caller's, 404
+        // payment password, 405 no payee, 409 no longer pending, 501 blocked.
+        own("remittance.remit", (s, p) -> {
+            User me = me(s), payee = users.get(num(p, "payee"));
+            long amount = money(p, "amount");
+            if (payee == null || payee.id == me.id || payee.deleted) {
+                return result(405, null);
+            } else if (amount < 1) {
+                return result(402, null);
+            } else if (payee.blocked.contains(me.id)) {
+                return result(501, null);
+            } else if (!paid(me, str(p, "password"))) {
+                return result(404, null);
+            } else if (amount > me.wallet.balance) {
+                return result(400, null);
+            }
+            Remittance rm = new Remittance(nextRemittance++, me.id, payee.id, amount, str(p, "description"), payee.id, now());
+            remittances.put(rm.id, rm);
+            pay(me, -amount, 12, "转账", rm.id);
+            after.add(() -> postEx(privateChat(me.id, payee.id), me.id, 5, 100, transferJson(rm)));
+            return result(200, fields("remittanceId", rm.id));
+        });
+        own("remittance.receive", (s, p) -> settle(s, remittance(num(p, "remittanceId")), 1));
+        own("remittance.refund", (s, p) -> settle(s, remittance(num(p, "remittanceId")), 2));
+        own("remittance.remind", (s, p) -> {
+            Remittance rm = remittance(num(p, "remittanceId"));
+            if (rm == null || rm.payer != s.userId) {
+                return result(403, null);
+            } else if (rm.status != 0) {
+                return result(409, null);
+            }
+            after.add(() -> postEx(privateChat(rm.payer, rm.payee), rm.payer, 5, 400, transferJson(rm)));
+            return result(200, null);
+        });
+        own("remittance.getRecord", (s, p) -> {
+            Remittance rm = remittance(num(p, "remittanceId"));
+            return rm == null || (rm.payer != s.userId && rm.payee != s.userId) ? result(404, null) : result(200, remittanceJson(rm));
+        });
+
+        // Calls: the RTC channel is the app's own; the server signals the callees and keeps the record.
+        own("call.token.create", (s, p) -> result(200, fields("token", token())));
+        own("call.create", (s, p) -> {
+            List<Long> to = ids(p, "to");
+            if (num(p, "from") != s.userId || to.isEmpty() || str(p, "channelName").isEmpty()) {
+                return result(400, null);
+            }
+            for (long id : to) {
+                if (!users.containsKey(id)) {
+                    return result(404, null);
+                } else if (!bool(p, "isMeetingAV") && users.get(id).blocked.contains(s.userId)) {
+                    return result(501, null);
+                }
+            }
+            Call call = new Call(nextCall++, p, now());
+            p.addProperty("callId", call.id);
+            calls.put(call.id, call);
+            after.add(() -> to.forEach(id -> sessionsOf(id).forEach(x -> push(x, customEvent("call.onInvite", callJson(call, 60))))));
+            return result(200, fields("callId", call.id));
+        });
+        own("call.ack.invite", (s, p) -> {
+            Call call = call(s, p);
+            if (call != null) {
+                call.acked.add(s.userId);
+            }
+            return result(call == null ? 404 : 200, null);
+        });
+        own("call.start", (s, p) -> {
+            Call call = call(s, p);
+            if (call == null || call.closeAt != 0) {
+                return result(404, null);
+            }
+            call.enterAt = call.enterAt == 0 ? now() : call.enterAt;
+            return result(200, null);
+        });
+        own("call.cancel", (s, p) -> endCall(s, call(s, p), "call.onCancel"));
+        own("call.stop", (s, p) -> endCall(s, call(s, p), "call.onLeave"));
+        own("call.queryOffline", (s, p) -> {  // invitations the user's app never acknowledged
+            JsonArray list = new JsonArray();
+            for (Call call : calls.values()) {
+                if (ids(call.info, "to").contains(s.userId) && !call.acked.contains(s.userId)) {
+                    list.add(callJson(call, num(p, "timeOut")));
+                }
+            }
+            return result(200, fields("records", list));
+        });
+        own("call.queryRecord", (s, p) -> {  // type 0 all, 1 placed, 2 received; newest first
+            List<Call> list = new ArrayList<>();
+            for (Call call : calls.values()) {
+                boolean out = num(call.info, "from") == s.userId, in = ids(call.info, "to").contains(s.userId);
+                if (num(p, "type") == 1 ? out : num(p, "type") == 2 ? in : out || in) {
+                    list.add(0, call);
+                }
+            }
+            JsonArray arr = new JsonArray();
+            pageOf(list, num(p, "page"), num(p, "count")).forEach(call -> arr.add(callJson(call, 60)));
+            return result(200, arr);
+        });
+
+        // Groups: the operator's extra rules, filtered words, nicknames; chat ids without "-100".
+        own("chats.getBannedRightex", (s, p) -> result(200, rightexJson(peerGroup(s, p, "chatId"))));
+        own("chats.modifyBannedRightex", (s, p) -> {
+            Chat c = peerGroup(s, p, "chatId");
+            need(c, s.userId, "can_restrict_members");
+            for (String k : RIGHTEX) {
+                c.rightex.addProperty(k, bool(p, k));
+            }
+            after.add(() -> toMembers(c, x -> customEvent("chats.rights.onUpdate", rightexJson(c))));
+            return result(200, null);
+        });
+        own("chats.getFilterKeywords", (s, p) -> result(200, GSON.toJsonTree(peerGroup(s, p, "chatId").keywords)));
+        own("chats.setFilterKeywords", (s, p) -> {
+            Chat c = peerGroup(s, p, "chatId");
+            need(c, s.userId, "can_restrict_members");
+            c.keywords.clear();
+            p.getAsJsonArray("keywords").forEach(e -> c.keywords.add(e.getAsString()));
+            after.add(() -> toMembers(c, x -> customEvent("chats.keywords.onUpdate", fields("chatId", c.supergroupId, "keywords", c.keywords))));
+            return result(200, null);
+        });
+        own("chats.kickWhoSendKeyword", (s, p) -> {  // the sender of a filtered word reports itself
+            Chat c = peerGroup(s, p, "chatId");
+            Chat.Member m = c.members.get(s.userId);
+            refuse(!c.isMember(s.userId), "USER_NOT_PARTICIPANT");
+            if (!bool(c.rightex, "kickWhoSendKeyword") || m.type().endsWith("Creator") || m.type().endsWith("Administrator")) {
+                return result(403, null);
+            }
+            if (bool(c.rightex, "showKickMessage")) {
+                postEx(c, s.userId, 6, 100, fields("UID", s.userId));
+            }
+            m.status = t("chatMemberStatusLeft");
+            after.add(() -> groupChanged(c, s.userId));
+            return result(200, null);
+        });
+        own("chats.setNickname", (s, p) -> {
+            Chat c = peerGroup(s, p, "chatId");
+            refuse(!c.isMember(s.userId), "USER_NOT_PARTICIPANT");
+            c.members.get(s.userId).nickname = str(p, "nickname");
+            // The app listens for the action with a comma, as it spells it.
+            after.add(() -> toMembers(c, x -> customEvent("chats.nickname,onUpdate",
+                    fields("userId", s.userId, "chatId", c.supergroupId, "nickname", str(p, "nickname")))));
+            return result(200, null);
+        });
+        own("chats.disableInviteLink", (s, p) -> {
+            Chat c = peerGroup(s, p, "chatId");
+            need(c, s.userId, "can_invite_users");
+            c.inviteLink = "";
+            after.add(() -> groupChanged(c));
+            return result(200, null);
+        });
+        own("channel.cleanMessages", (s, p) -> {  // gone for the caller only; ids are the server's (message id >> 20)
+            Chat c = peerGroup(s, p, "channelId");
+            List<Message> list = new ArrayList<>();
+            for (long id : ids(p, "messageIds")) {
+                Message m = c.find(s.userId, id << 20);
+                if (m != null) {
+                    m.hiddenFor.add(s.userId);
+                    list.add(m);
+                }
+            }
+            removed(c, list, List.of(s.userId));
+            return result(200, null);
+        });
+        own("channel.countOnline", (s, p) -> {
+            Chat c = peerGroup(s, p, "channelID");
+            int n = 0;
+            for (long u : c.memberIds()) {
+                n += users.get(u).online && !sessionsOf(u).isEmpty() ? 1 : 0;
+            }
+            return result(200, fields("chat_id", c.id, "online_member_count", n));
+        });
+
+        // Reactions: one per user and message, 0 takes it back; type 1 private chat, 2 group.
+        own("messages.sendReaction", (s, p) -> {
+            Chat c = num(p, "type") == 2 ? peerGroup(s, p, "chatId") : chat(s, num(p, "chatId"));
+            Message m = c.find(s.userId, num(p, "messageId"));
+            refuse(m == null, "Message not found");
+            int reaction = (int) num(p, "reactionId");
+            if (reaction == 0) {
+                m.reactions.remove(s.userId);
+            } else {
+                m.reactions.put(s.userId, reaction);
+            }
+            JsonArray one = new JsonArray();
+            one.add(fields("reactionId", reaction, "userId", s.userId));
+            after.add(() -> toMembers(c, x -> customEvent("messages.reaction.onUpdate", reactionJson(c, m, x.userId, one))));
+            return result(200, null);
+        });
+        own("messages.getMessagesReactions", (s, p) -> {
+            Chat c = num(p, "type") == 2 ? peerGroup(s, p, "chatId") : chat(s, num(p, "chatId"));
+            JsonArray list = new JsonArray();
+            for (long id : ids(p, "messageIds")) {
+                Message m = c.find(s.userId, id);
+                if (m != null) {
+                    JsonArray all = new JsonArray();
+                    m.reactions.forEach((u, r) -> all.add(fields("reactionId", r, "userId", u)));
+                    list.add(reactionJson(c, m, s.userId, all));
+                }
+            }
+            return result(200, list);
+        });
+
+        // Who sees one's moments: key 1 users who may not, 2 users whose moments one skips (each a
+        // rule 2 with users), 3 how far back friends see (rule 1 all, 3 days), 4 how many the
+        // others see (rule 1 all, 4 counts).
+        own("blogs.getAllPrivacy", (s, p) -> {
+            JsonArray list = new JsonArray();
+            for (int key = 1; key <= 4; key++) {
+                list.add(privacy(me(s), key));
+            }
+            return result(200, fields("privacyList", list));
+        });
+        own("blogs.setPrivacy", (s, p) -> {
+            JsonObject privacy = obj(p, "privacy");
+            int key = (int) num(privacy, "key");
+            if (key < 1 || key > 4 || privacy.getAsJsonArray("rules") == null) {
+                return result(400, null);
+            }
+            me(s).blogPrivacy.put(key, privacy);
+            return result(200, null);
+        });
+        own("blogs.modifyPrivacyUsers", (s, p) -> {
+            int key = (int) num(p, "key");
+            if (key != 1 && key != 2) {
+                return result(400, null);
+            }
+            Set<Long> set = privacyUsers(me(s), key);
+            if (bool(p, "isAdding")) {
+                set.addAll(ids(p, "users"));
+            } else {
+                set.removeAll(ids(p, "users"));
+            }
+            JsonObject privacy = privacy(me(s), key);
+            privacy.getAsJsonArray("rules").get(0).getAsJsonObject().add("users", GSON.toJsonTree(set));
+            me(s).blogPrivacy.put(key, privacy);
+            return result(200, null);
+        });
+    }
+
+    // ---- moments ("blogs"): requests with their own types, answered "ok" or with objects ----
+
+    private void registerMoments() {
+        on("sendBlog", (s, r) -> sendBlog(s, r, 0));
+        on("resendBlog", (s, r) -> {
+            Blog old = blogs.get(num(r, "blog_id"));
+            refuse(old == null || !old.failed || old.userId != s.userId, "Blog not found");
+            blogs.remove(old.id);
+            sendBlog(s, old.input, old.id);
+            return ok();
+        });
+        on("getSendingBlogs", (s, r) -> {
+            List<Blog> list = new ArrayList<>();
+            for (Blog b : blogs.values()) {
+                if (b.failed && b.userId == s.userId) {
+                    list.add(b);
+                }
+            }
+            return blogsReply(s, list, 0, 0, list.size());
+        });
+        on("getHistory", (s, r) -> {
+            JsonObject v = obj(r, "visible");
+            String type = str(v, "@type");
+            User me = me(s);
+            List<Blog> list = new ArrayList<>();
+            for (Blog b : blogs.values()) {
+                boolean in = type.equals("visibleTypeUser") ? b.userId == num(v, "user_id")
+                        : type.equals("visibleTypeFollow") ? me.follows.containsKey(b.userId)
+                        : type.equals("visibleTypeFriend") ? b.userId == me.id || me.contacts.containsKey(b.userId)
+                        : !type.equals("visibleTypeTopic") || b.topics.contains(str(v, "topic"));
+                if (in && canSee(b, me.id) && (type.equals("visibleTypeUser") || !privacyUsers(me, 2).contains(b.userId))) {
+                    list.add(0, b);
+                }
+            }
+            if (type.equals("visibleTypeTopic") && num(v, "tab") == 3) {  // topic tabs: 1 recommended, 2 newest, 3 hottest
+                list.sort((x, y) -> Integer.compare(y.likes.size() + y.replies.size(), x.likes.size() + x.replies.size()));
+            }
+            return blogsReply(s, list, num(r, "from_blog_id"), num(r, "offset"), num(r, "limit"));
+        });
+        on("getBlogs", (s, r) -> {
+            List<Blog> list = new ArrayList<>();
+            for (long id : ids(r, "blog_ids")) {
+                Blog b = blogs.get(id);
+                if (b != null && canSee(b, s.userId)) {
+                    list.add(b);
+                }
+            }
+            return blogsReply(s, list, 0, 0, list.size());
+        });
+        on("deleteBlog", (s, r) -> {  // the author deletes it; anyone else hides it
+            for (long id : ids(r, "blog_ids")) {
+                Blog b = blogs.get(id);
+                if (b != null && b.userId == s.userId) {
+                    blogs.remove(id);
+                    b.replies.forEach(x -> replies.remove(x.id));
+                } else if (b != null) {
+                    b.hiddenFor.add(s.userId);
+                }
+            }
+            return ok();
+        });
+        on("getBlogReplys", (s, r) -> {  // a moment's comments, or the replies under a top comment
+            JsonObject id = obj(r, "id");
+            List<Blog.Reply> list = new ArrayList<>();
+            if ("inputBlogIdReply".equals(str(id, "@type"))) {
+                Blog.Reply top = reply(s, num(id, "reply_id"));
+                top.blog.replies.forEach(x -> {
+                    if (x.root == top.id) {
+                        list.add(x);
+                    }
+                });
+            } else {
+                blog(s, num(id, "blog_id")).replies.forEach(x -> {
+                    if (x.root == 0) {
+                        list.add(x);
+                    }
+                });
+            }
+            JsonArray arr = new JsonArray();
+            int from = (int) Math.min(num(r, "offset"), list.size());
+            list.subList(from, (int) Math.min(from + num(r, "limit"), list.size())).forEach(x -> arr.add(replyJson(s, x)));
+            return t("blogReplies", "total_count", list.size(), "replys", arr);
+        });
+        on("commentBlog", (s, r) -> {
+            JsonObject id = obj(r, "id");
+            String text = str(r, "text").trim();
+            refuse(text.isEmpty(), "TEXT_EMPTY");
+            Blog.Reply parent = "inputBlogIdReply".equals(str(id, "@type")) ? reply(s, num(id, "reply_id")) : null;
+            Blog b = parent != null ? parent.blog : blog(s, num(id, "blog_id"));
+            Blog.Reply x = parent == null ? new Blog.Reply(nextReply++, b, s.userId, text, now(), 0, 0, 0)
+                    : new Blog.Reply(nextReply++, b, s.userId, text, now(), parent.id, parent.root == 0 ? parent.id : parent.root, parent.userId);
+            b.replies.add(x);
+            replies.put(x.id, x);
+            Set<Long> told = new LinkedHashSet<>(List.of(b.userId, parent == null ? b.userId : parent.userId));
+            told.remove(s.userId);
+            after.add(() -> told.forEach(u -> {
+                notice(u, new Blog.Notice("blogMessageReply", b, x, s.userId, x.date));
+                sessionsOf(u).forEach(y -> push(y, t("updateBlogReply", "new_reply", replyJson(y, x))));
+            }));
+            return ok();
+        });
+        on("likeBlog", (s, r) -> {
+            JsonObject id = obj(r, "id");
+            boolean liked = bool(r, "liked");
+            Map<Long, Long> likes = "inputBlogIdReply".equals(str(id, "@type")) ? reply(s, num(id, "reply_id")).likes
+                    : blog(s, num(id, "blog_id")).likes;
+            boolean changed = liked ? likes.putIfAbsent(s.userId, now()) == null : likes.remove(s.userId) != null;
+            Blog b = blogs.get(num(id, "blog_id"));
+            if (changed && liked && b != null && b.likes == likes && b.userId != s.userId) {  // a like of a moment tells its author
+                after.add(() -> {
+                    notice(b.userId, new Blog.Notice("blogMessageLiked", b, null, s.userId, now()));
+                    sessionsOf(b.userId).forEach(y -> push(y, t("updateBlogLike", "id", b.id, "blog_id", t("inputBlogIdBlog", "blog_id", b.id),
+                            "user_id", s.userId, "liked", true, "like_count", b.likes.size())));
+                });
+            }
+            return ok();
+        });
+        on("followBlog", (s, r) -> {
+            User u = user(num(r, "user_id"));
+            refuse(u.id == s.userId, "USER_ID_INVALID");
+            if (bool(r, "followed")) {
+                me(s).follows.putIfAbsent(u.id, now());
+            } else {
+                me(s).follows.remove(u.id);
+            }
+            after.add(() -> sessionsOf(s.userId).forEach(y -> push(y, blogUserJson(y, u, "updateBlogFollow"))));
+            return ok();
+        });
+        on("getBlogUser", (s, r) -> blogUserJson(s, user(num(r, "user_id")), "blogUser"));
+        on("getBlogFollows", (s, r) -> userDates(s, user(num(r, "user_id")).follows, r));
+        on("getBlogFans", (s, r) -> {
+            Map<Long, Long> fans = new LinkedHashMap<>();
+            long id = user(num(r, "user_id")).id;
+            for (User u : users.values()) {
+                if (u.follows.containsKey(id)) {
+                    fans.put(u.id, u.follows.get(id));
+                }
+            }
+            return userDates(s, fans, r);
+        });
+        on("getBlogMessages", (s, r) -> {  // the notices, newest first; reading the first page reads them all
+            User me = me(s);
+            List<Blog.Notice> list = new ArrayList<>(me.notices);
+            Collections.reverse(list);
+            JsonArray arr = new JsonArray();
+            int from = (int) Math.min(num(r, "offset"), list.size());
+            for (Blog.Notice n : list.subList(from, (int) Math.min(from + num(r, "limit"), list.size()))) {
+                ensureUser(s, n.userId);
+                arr.add(n.reply != null ? t(n.type, "id", t("inputBlogIdReply", "reply_id", n.reply.id), "reply", replyJson(s, n.reply))
+                        : n.type.equals("blogMessageBlog") ? t(n.type, "id", t("inputBlogIdBlog", "blog_id", n.blog.id), "blog", blogJson(s, n.blog))
+                        : t(n.type, "id", t("inputBlogIdBlog", "blog_id", n.blog.id), "user_date", t("blogUserDate", "user_id", n.userId, "date", n.date)));
+            }
+            if (from == 0) {
+                me.unreadNotices = 0;
+            }
+            return t("blogMessages", "total_count", list.size(), "messages", arr);
+        });
+        on("clearBlogMessages", (s, r) -> {
+            me(s).notices.clear();
+            me(s).unreadNotices = 0;
+            return ok();
+        });
+        on("getUnreadCount", (s, r) -> t("count", "count", me(s).unreadNotices));
+        on("getHotTopic", (s, r) -> topics(hotTopics(), "", num(r, "limit")));
+        on("searchTopic", (s, r) -> topics(hotTopics(), str(r, "keyword").toLowerCase(), Integer.MAX_VALUE));
+        on("createBlogUserGroup", (s, r) -> {
+            refuse(str(r, "title").trim().isEmpty(), "TITLE_EMPTY");
+            Blog.Group g = new Blog.Group(nextTag++, str(r, "title").trim());
+            g.users.addAll(ids(r, "users"));
+            me(s).blogGroups.put(g.id, g);
+            return tagJson(g);
+        });
+        on("editBlogUserGroup", (s, r) -> {
+            refuse(str(r, "title").trim().isEmpty(), "TITLE_EMPTY");
+            tag(s, num(r, "group_id")).title = str(r, "title").trim();
+            return ok();
+        });
+        on("deleteBlogUserGroup", (s, r) -> {
+            ids(r, "groups").forEach(id -> me(s).blogGroups.remove(id));
+            return ok();
+        });
+        on("addBlogUserGroupMember", (s, r) -> {
+            tag(s, num(r, "group_id")).users.addAll(ids(r, "users"));
+            return ok();
+        });
+        on("deleteBlogUserGroupMember", (s, r) -> {
+            tag(s, num(r, "group_id")).users.removeAll(ids(r, "users"));
+            return ok();
+        });
+        on("getBlogUserGroups", (s, r) -> {
+            JsonArray list = new JsonArray();
+            me(s).blogGroups.values().forEach(g -> list.add(tagJson(g)));
+            return t("blogUserGroups", "total_count", list.size(), "groups", list);
+        });
+    }
+
+    /**
+     * Posts a moment: the reply is the moment as it is being sent; then upload progress, and
+     * success (the moment under its id, replacing oldId or itself) or failure, as for messages.
+     */
+    private JsonObject sendBlog(Session s, JsonObject r, long oldId) {
+        Blog b = new Blog(nextBlog++, s.userId, now());
+        b.input = r;
+        b.text = str(r, "text");
+        b.entities = r.get("entities");
+        b.visible = obj(r, "visible") != null ? obj(r, "visible") : t("visibleTypePublic");
+        JsonObject at = obj(r, "location");
+        if (obj(at, "location") != null) {
+            b.location = t("blogLocation", "location", at.get("location"), "address", str(at, "address"));
+        }
+        if (r.get("topics") != null && r.get("topics").isJsonArray()) {
+            r.getAsJsonArray("topics").forEach(e -> b.topics.add(e.getAsString().replace("#", "").trim()));
+        }
+        b.mentions.addAll(ids(r, "mention_ids"));
+        List<FileRec> uploads = new ArrayList<>();
+        JsonObject in = obj(r, "contents");
+        if ("inputBlogContentPhoto".equals(str(in, "@type"))) {
+            JsonArray photos = new JsonArray();
+            for (JsonElement e : in.getAsJsonArray("photos")) {
+                JsonObject ph = e.getAsJsonObject();
+                FileRec f = upload(s, ph.get("file"), uploads);
+                photos.add(t("photo", "has_stickers", false, "sizes", List.of(t("photoSize", "type", "x", "photo", fileRef(f),
+                        "width", ph.get("width"), "height", ph.get("height")))));
+            }
+            b.content = t("blogContentPhoto", "photos", photos);
+        } else if ("inputBlogContentVideo".equals(str(in, "@type"))) {
+            JsonObject v = obj(in, "video"), th = obj(v, "thumbnail");
+            FileRec f = upload(s, v.get("file"), uploads);
+            JsonObject thumb = th == null ? null : t("thumbnail", "format", t("thumbnailFormatJpeg"), "width", th.get("width"),
+                    "height", th.get("height"), "file", fileRef(upload(s, th.get("thumbnail"), uploads)));
+            b.content = t("blogContentVideo", "video", t("video", "duration", v.get("duration"), "width", v.get("width"), "height", v.get("height"),
+                    "file_name", f.name, "mime_type", f.mime, "thumbnail", thumb, "video", fileRef(f)));
+        } else {
+            b.content = t("blogContentText");
+        }
+        long old = oldId != 0 ? oldId : b.id;
+        after.add(() -> {
+            for (FileRec f : uploads) {
+                b.failed |= f.data == null;
+                if (f.data != null) {
+                    progress(s, f, true);
+                    push(s, t("updateFile", "file", fileJson(s, f)));
+                }
+            }
+            blogs.put(b.id, b);
+            if (b.failed) {
+                push(s, t("updateBlogSendFailed", "old_blog_id", old));
+                return;
+            }
+            sessionsOf(s.userId).forEach(x -> push(x, t("updateBlogSendSucceeded", "blog", blogJson(x, b), "old_blog_id", old)));
+            for (long u : b.mentions) {
+                if (u != s.userId && users.containsKey(u) && canSee(b, u)) {
+                    notice(u, new Blog.Notice("blogMessageBlog", b, null, s.userId, b.date));
+                }
+            }
+        });
+        return blogJson(s, b);
+    }
+
+    /** Whether the viewer may see the moment: its visibility, then the author's privacy (keys 1, 3, 4). */
+    private boolean canSee(Blog b, long viewer) {
+        User author = users.get(b.userId);
+        if (b.failed || b.userId == viewer) {
+            return !b.failed;
+        } else if (b.hiddenFor.contains(viewer) || author.deleted || privacyUsers(author, 1).contains(viewer)) {
+            return false;
+        }
+        boolean friend = author.contacts.containsKey(viewer);
+        JsonObject rule = privacy(author, friend ? 3 : 4).getAsJsonArray("rules").get(0).getAsJsonObject();
+        int newer = 0;
+        for (Blog x : blogs.values()) {
+            newer += x.userId == b.userId && x.id > b.id && !x.failed ? 1 : 0;
+        }
+        if ((friend && num(rule, "rule") == 3 && now() - b.date > num(rule, "days") * 86400)
+                || (!friend && num(rule, "rule") == 4 && newer >= num(rule, "counts"))) {
+            return false;
+        }
+        Set<Long> named = new HashSet<>(ids(b.visible, "users"));
+        for (long tag : ids(b.visible, "tags")) {
+            Blog.Group g = author.blogGroups.get(tag);
+            named.addAll(g == null ? List.of() : g.users);
+        }
+        for (long id : ids(b.visible, "groups")) {
+            Chat c = chats.get(id);
+            named.addAll(c == null ? List.of() : c.memberIds());
+        }
+        switch (str(b.visible, "@type")) {
+            case "visibleTypePrivate":
+                return false;
+            case "visibleTypeFriend":
+                return friend;
+            case "visibleTypeAllow":
+                return named.contains(viewer);
+            case "visibleTypeNotAllow":
+                return !named.contains(viewer);
+            default:
+                return true;
+        }
+    }
+
+    private Blog blog(Session s, long id) {
+        Blog b = blogs.get(id);
+        refuse(b == null || !canSee(b, s.userId), "Blog not found");
+        return b;
+    }
+
+    private Blog.Reply reply(Session s, long id) {
+        Blog.Reply x = replies.get(id);
+        refuse(x == null || !canSee(x.blog, s.userId), "Reply not found");
+        return x;
+    }
+
+    private Blog.Group tag(Session s, long id) {
+        Blog.Group g = me(s).blogGroups.get(id);
+        refuse(g == null, "Group not found");
+        return g;
+    }
+
+    private void notice(long uid, Blog.Notice n) {
+        users.get(uid).notices.add(n);
+        users.get(uid).unreadNotices++;
+    }
+
+    private JsonObject privacy(User u, int key) {
+        JsonObject p = u.blogPrivacy.get(key);
+        return p != null ? p.deepCopy() : fields("key", key, "rules", List.of(fields("rule", key <= 2 ? 2 : 1, "days", 0, "users", List.of(), "counts", 0)));
+    }
+
+    private Set<Long> privacyUsers(User u, int key) {
+        return new LinkedHashSet<>(ids(privacy(u, key).getAsJsonArray("rules").get(0).getAsJsonObject(), "users"));
+    }
+
+    /** Topic names, the most used first. */
+    private List<String> hotTopics() {
+        Map<String, Integer> uses = new HashMap<>();
+        for (Blog b : blogs.values()) {
+            for (String name : b.failed ? List.<String>of() : b.topics) {
+                uses.merge(name, 1, Integer::sum);
+                topicIds.putIfAbsent(name, (long) topicIds.size() + 1);
+            }
+        }
+        List<String> names = new ArrayList<>(uses.keySet());
+        names.sort((x, y) -> uses.get(y) - uses.get(x));
+        return names;
+    }
+
+    private JsonObject topics(List<String> hot, String keyword, long limit) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < hot.size() && list.size() < limit; i++) {
+            if (hot.get(i).toLowerCase().contains(keyword)) {
+                list.add(t("blogTopic", "id", topicIds.get(hot.get(i)), "name", hot.get(i), "ranking", i + 1));
+            }
+        }
+        return t("blogTopics", "topics", list);
+    }
+
+    // ---- money, calls and groups of the operator's methods ----
+
+    /** Moves money in or out of a wallet, with its record. */
+    private void pay(User u, long amount, int type, String remarks, long related) {
+        u.wallet.balance += amount;
+        u.wallet.records.add(new Wallet.Record(type, amount, remarks, related, now()));
+    }
+
+    private static boolean paid(User u, String plainPassword) {
+        return !u.wallet.passwordMd5.isEmpty() && u.wallet.passwordMd5.equalsIgnoreCase(md5(plainPassword));
+    }
+
+    /** A red packet not all taken within a day expires; what is left goes back to the sender once. */
+    private void expire(RedPacket rp) {
+        if (!rp.done() && !rp.returned && now() - rp.createAt >= EXPIRY) {
+            rp.returned = true;
+            pay(users.get(rp.from), rp.left(), 7, "红包退回", rp.id);
+        }
+    }
+
+    /** The transfer, refunded by the system when it waited a day. */
+    private Remittance remittance(long id) {
+        Remittance rm = remittances.get(id);
+        if (rm != null && rm.status == 0 && now() - rm.remittedAt >= EXPIRY) {
+            rm.status = 2;
+            rm.refundedAt = now();
+            pay(users.get(rm.payer), rm.amount, 15, "转账退回", rm.id);
+            postEx(privateChat(rm.payer, rm.payee), rm.payee, 5, 500, transferJson(rm));
+        }
+        return rm;
+    }
+
+    /** The payee receives (status 1) or refunds (status 2) a pending transfer. */
+    private JsonObject settle(Session s, Remittance rm, int status) {
+        if (rm == null || rm.payee != s.userId) {
+            return result(403, null);
+        } else if (rm.status != 0) {
+            return result(409, null);
+        }
+        rm.status = status;
+        if (status == 1) {
+            rm.receivedAt = now();
+            pay(users.get(rm.payee), rm.amount, 13, "收转账", rm.id);
+        } else {
+            rm.refundedAt = now();
+            pay(users.get(rm.payer), rm.amount, 14, "转账退款", rm.id);
+        }
+        after.add(() -> postEx(privateChat(rm.payer, rm.payee), rm.payee, 5, status == 1 ? 200 : 300, transferJson(rm)));
+        return result(200, null);
+    }
+
+    private Call call(Session s, JsonObject p) {
+        Call call = calls.get(num(p, "callId"));
+        return call != null && (num(call.info, "from") == s.userId || ids(call.info, "to").contains(s.userId)) ? call : null;
+    }
+
+    /** Cancels or stops a call; the other parties hear of it. */
+    private JsonObject endCall(Session s, Call call, String action) {
+        if (call == null) {
+            return result(404, null);
+        }
+        if (call.closeAt == 0) {
+            call.closeAt = now();
+            call.leaveAt = call.enterAt != 0 ? call.closeAt : 0;
+            Set<Long> others = new LinkedHashSet<>(ids(call.info, "to"));
+            others.add(num(call.info, "from"));
+            others.remove(s.userId);
+            after.add(() -> others.forEach(u -> sessionsOf(u).forEach(x -> push(x, customEvent(action, callJson(call, 60))))));
+        }
+        return result(200, null);
+    }
+
+    /** The chat a custom method names: a user id for a private chat, a supergroup id without "-100", or a chat id. */
+    private Chat peerChat(Session s, long id) {
+        return chat(s, id > 0 && !users.containsKey(id) ? Long.parseLong("-100" + id) : id);
+    }
+
+    private Chat peerGroup(Session s, JsonObject p, String key) {
+        return group(s, Long.parseLong("-100" + num(p, key)));
+    }
+
+    private Message postEx(Chat c, long sender, int main, int sub, JsonObject body) {
+        String json = body.toString();
+        return post(c, sender, t("messageText", "text", formatted("ct!" + md5(json) + "!" + main + "!" + sub + "!" + json)));
+    }
+
+    private static <T> List<T> pageOf(List<T> all, long page, long count) {
+        int from = (int) Math.min((Math.max(page, 1) - 1) * count, all.size());
+        return all.subList(from, (int) Math.min(from + count, all.size()));
+    }
+
+    /** Cents of a yuan amount parameter, 0 when missing. */
+    private static long money(JsonObject p, String key) {
+        try {
+            return Math.round(p.get(key).getAsDouble() * 100);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static double yuan(long cents) {
+        return cents / 100.0;
     }
 
     // ---- sign-in ----
@@ -2131,6 +3066,142 @@ public final class ChatServer {
 
     private static JsonObject fileRef(FileRec f) {
         return t("file", "id", f.id);
+    }
+
+    // ---- JSON of the operator's methods and of moments ----
+
+    /** The reply of a custom method: its {code, data} as a JSON string. */
+    private static JsonObject result(int code, Object data) {
+        return t("customRequestResult", "result", fields("code", code, "data", data).toString());
+    }
+
+    /** A JSON object of key/value pairs without @type (null values left out). */
+    static JsonObject fields(Object... keyValues) {
+        JsonObject o = t("", keyValues);
+        o.remove("@type");
+        return o;
+    }
+
+    private static JsonObject customEvent(String action, JsonElement data) {
+        return t("updateNewCustomEvent", "event", fields("action", action, "data", data).toString());
+    }
+
+    private static JsonObject myInfo(User u, long viewer) {
+        JsonObject o = u.ext.deepCopy();
+        if (u.id == viewer) {
+            o.addProperty("hasPassword", !u.passwordMd5.isEmpty());
+        }
+        return o;
+    }
+
+    private JsonObject packetJson(Session s, RedPacket rp) {
+        expire(rp);
+        return fields("redPacketId", rp.id, "chatId", Chat.PRIVATE.equals(rp.chat.kind) ? rp.chat.idFor(s.userId) : rp.chat.supergroupId,
+                "type", rp.type, "title", rp.title, "price", yuan(rp.total / rp.count), "total_price", yuan(rp.total), "count", rp.count,
+                "from", rp.from, "createAt", rp.createAt, "isExpire", rp.returned, "users", picksJson(rp));
+    }
+
+    private static JsonArray picksJson(RedPacket rp) {
+        JsonArray list = new JsonArray();
+        rp.picks.forEach(k -> list.add(fields("userId", k.userId, "price", yuan(k.amount), "gotAt", k.gotAt)));
+        return list;
+    }
+
+    /** A transfer as its chat messages carry it (the app's RemittanceInfo). */
+    private static JsonObject transferJson(Remittance rm) {
+        return fields("chatId", rm.chatId, "amount", yuan(rm.amount), "description", rm.description, "type", 1,
+                "payee", rm.payee, "payer", rm.payer, "remittanceId", rm.id);
+    }
+
+    private static JsonObject remittanceJson(Remittance rm) {
+        return fields("remittanceId", rm.id, "chatId", rm.chatId, "payerUID", rm.payer, "payeeUID", rm.payee, "amount", yuan(rm.amount),
+                "description", rm.description, "remittedAt", rm.remittedAt, "receivedAt", rm.receivedAt, "refundedAt", rm.refundedAt, "status", rm.status);
+    }
+
+    /** A call with its times; an invitation left ringing longer than timeOut seconds is timed out. */
+    private static JsonObject callJson(Call call, long timeOut) {
+        JsonObject o = call.info.deepCopy();
+        o.addProperty("createAt", call.createAt);
+        o.addProperty("closeAt", call.closeAt);
+        o.addProperty("enterAt", call.enterAt);
+        o.addProperty("leaveAt", call.leaveAt);
+        o.addProperty("isTimeOut", call.enterAt == 0 && (call.closeAt != 0 || now() - call.createAt > timeOut));
+        return o;
+    }
+
+    private static JsonObject rightexJson(Chat c) {
+        JsonObject o = fields("chatId", c.supergroupId, "keywords", c.keywords);
+        for (String k : RIGHTEX) {
+            o.addProperty(k, bool(c.rightex, k));
+        }
+        return o;
+    }
+
+    private static JsonObject reactionJson(Chat c, Message m, long viewer, JsonArray list) {
+        boolean group = Chat.SUPERGROUP.equals(c.kind);
+        return fields("type", group ? 2 : 1, "chatId", group ? c.supergroupId : c.idFor(viewer), "messageId", m.id, "reactionList", list);
+    }
+
+    private JsonObject blogJson(Session s, Blog b) {
+        ensureUser(s, b.userId);
+        return t("blog", "id", b.id, "user_id", b.userId, "mentioned", b.mentions.contains(s.userId), "liked", b.likes.containsKey(s.userId),
+                "text", b.text, "entities", b.entities, "content", render(s, b.content), "location", b.location,
+                "like_count", b.likes.size(), "reply_count", b.replies.size(), "date", b.date,
+                "followed", me(s).follows.containsKey(b.userId), "pinned", false, "topics", b.topics);
+    }
+
+    private JsonObject blogsReply(Session s, List<Blog> list, long fromId, long offset, long limit) {
+        int from = 0;
+        while (fromId != 0 && from < list.size() && list.get(from).id != fromId) {
+            from++;
+        }
+        from = fromId == 0 ? 0 : from < list.size() ? from + 1 : 0;
+        JsonArray arr = new JsonArray();
+        int start = (int) Math.min(from + offset, list.size());
+        list.subList(start, (int) Math.min(start + limit, list.size())).forEach(b -> arr.add(blogJson(s, b)));
+        return t("blogs", "total_count", list.size(), "blogs", arr);
+    }
+
+    private JsonObject replyJson(Session s, Blog.Reply x) {
+        ensureUser(s, x.userId);
+        ensureUser(s, x.replyUserId);
+        int under = 0;
+        for (Blog.Reply y : x.blog.replies) {
+            under += x.root == 0 && y.root == x.id ? 1 : 0;
+        }
+        return t("blogReply", "id", x.id, "blog_id", t("inputBlogIdBlog", "blog_id", x.blog.id), "user_id", x.userId, "text", x.text,
+                "date", x.date, "liked", x.likes.containsKey(s.userId), "like_count", x.likes.size(), "reply_id", x.replyId,
+                "reply_count", under, "reply_user_id", x.replyUserId);
+    }
+
+    private JsonObject blogUserJson(Session s, User u, String type) {
+        int count = 0, fans = 0, likes = 0;
+        for (Blog b : blogs.values()) {
+            count += b.userId == u.id && canSee(b, s.userId) ? 1 : 0;
+            likes += b.userId == u.id ? b.likes.size() : 0;
+        }
+        for (User x : users.values()) {
+            fans += x.follows.containsKey(u.id) ? 1 : 0;
+        }
+        ensureUser(s, u.id);
+        return t(type, "user_id", u.id, "blogs", count, "follows", u.follows.size(), "fans", fans, "likes", likes,
+                "followed", me(s).follows.containsKey(u.id));
+    }
+
+    private JsonObject userDates(Session s, Map<Long, Long> dates, JsonObject r) {
+        List<Long> ids = new ArrayList<>(dates.keySet());
+        Collections.reverse(ids);
+        JsonArray list = new JsonArray();
+        int from = (int) Math.min(num(r, "offset"), ids.size());
+        for (long id : ids.subList(from, (int) Math.min(from + num(r, "limit"), ids.size()))) {
+            ensureUser(s, id);
+            list.add(t("blogUserDate", "user_id", id, "date", dates.get(id)));
+        }
+        return t("blogUserDates", "total_count", ids.size(), "user_dates", list);
+    }
+
+    private static JsonObject tagJson(Blog.Group g) {
+        return t("blogUserGroup", "id", g.id, "title", g.title, "users", g.users);
     }
 
     // ---- small helpers ----

@@ -4,6 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /** A message of the chat-server stand-in: content in the protocol's JSON, files as {"@type":"file","id"}. */
@@ -14,6 +16,8 @@ public final class Message {
     public JsonElement markup;
     /** Set for a local message: only this user sees it. Failed sends are local to their sender too. */
     public long onlyFor;
+    /** Reactions: user id to reaction id. */
+    public final Map<Long, Integer> reactions = new LinkedHashMap<>();
     /** Users who deleted it for themselves only. */
     final Set<Long> hiddenFor = new HashSet<>();
     /** The content as sent, kept so that a failed send can be sent again. */

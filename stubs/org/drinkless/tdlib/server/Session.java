@@ -24,6 +24,8 @@ public final class Session {
     // Sign-in in progress: the known account, the phone, the sign-up form and the code expected.
     long pendingUser;
     String pendingPhone = "", code;
+    /** When the signed-in user last proved their phone by a code (resetting the payment password needs it). */
+    long proved;
     JsonObject signup;
     /** The own updateUser waits for the next request, so that my_id has reached the app's main thread. */
     boolean selfPending;

@@ -1,6 +1,7 @@
 package org.drinkless.tdlib.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +31,18 @@ public final class User {
     final Map<String, JsonArray> privacy = new HashMap<>();
     int failedLogins;
     long failedSince;
+    public final Wallet wallet = new Wallet();
+    /** Staff of the operator (users.info isInternal); whether other devices may stay signed in. */
+    public boolean internal, multiOnline = true;
+    /** The extended profile (country, city, birth, gender) and the notification switches, as the app sends them. */
+    JsonObject ext = new JsonObject(), notification = ChatServer.t("notificationSettings", "showNotification", true,
+            "inAppPreview", true, "inAppSound", true, "inAppVibration", true, "countClosed", false, "sound", 0, "showPreview", true);
+    /** Moments: followed user id to date; privacy key (1-4) to its rules; user groups; notices, newest last. */
+    final Map<Long, Long> follows = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> blogPrivacy = new HashMap<>();
+    final Map<Long, Blog.Group> blogGroups = new LinkedHashMap<>();
+    final List<Blog.Notice> notices = new ArrayList<>();
+    int unreadNotices;
 
     User(long id) {
         this.id = id;
