@@ -1,0 +1,117 @@
+package com.ja.openchat.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ja.openchat.R;
+
+public class ActivityTransferMoneyDetailBindingImpl extends ActivityTransferMoneyDetailBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[] {"toolbar"},
+                new int[] {1},
+                new int[] {R.layout.toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.topIcon, 2);
+        sViewsWithIds.put(R.id.transferTopLable, 3);
+        sViewsWithIds.put(R.id.transferAmountText, 4);
+        sViewsWithIds.put(R.id.transferDescritonText, 5);
+        sViewsWithIds.put(R.id.reciveTransferBtn, 6);
+        sViewsWithIds.put(R.id.hintTextLayout, 7);
+        sViewsWithIds.put(R.id.backTransferBtn, 8);
+        sViewsWithIds.put(R.id.bottomTextLayout, 9);
+        sViewsWithIds.put(R.id.hintTransferBtn, 10);
+        sViewsWithIds.put(R.id.transferTimeText, 11);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.ja.openchat.databinding.ToolbarBinding mboundView1;
+
+    public ActivityTransferMoneyDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityTransferMoneyDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.LinearLayout) bindings[9]
+                , (android.widget.LinearLayout) bindings[7]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[11]
+                , (android.widget.TextView) bindings[3]
+        );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.ja.openchat.databinding.ToolbarBinding) bindings[1];
+        setContainedBinding(this.mboundView1);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        mboundView1.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView1.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView1.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(mboundView1);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
