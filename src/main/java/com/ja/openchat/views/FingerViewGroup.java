@@ -83,7 +83,7 @@ public class FingerViewGroup extends FrameLayout {
             child.setTranslationY(y);
         }
         if (getBackground() != null) {
-            getBackground().setAlpha((int) (alpha * 255));
+            getBackground().mutate().setAlpha((int) (alpha * 255));
         }
         if (listener != null) {
             listener.onTranslationYChanged(y);
