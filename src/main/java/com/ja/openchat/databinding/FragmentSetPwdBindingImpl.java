@@ -36,7 +36,7 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding {
     private androidx.databinding.InverseBindingListener etPassword1androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.etPassword1);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword1);
             com.ja.openchat.viewmodels.SetPwdViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelPasswordOld = viewModel.passwordOld;
@@ -50,7 +50,7 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding {
     private androidx.databinding.InverseBindingListener etPasswordandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.etPassword);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
             com.ja.openchat.viewmodels.SetPwdViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelPasswordNew = viewModel.passwordNew;
@@ -64,7 +64,7 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding {
     private androidx.databinding.InverseBindingListener etPassword2androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.etPassword2);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword2);
             com.ja.openchat.viewmodels.SetPwdViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelPasswordNew1 = viewModel.passwordNew1;
