@@ -82,13 +82,13 @@ public class LoginByPhoneViewModel extends BaseViewModel {
         super(application);
         // Dialing code 86 is preselected so the login check can pass without opening the picker.
         // setCountry replaces it with the picker's choice.
-        Country country = new Country(
+        Country defaultCountry = new Country(
                 86,
                 App.getInstanse().getString(R.string.china_text),
                 "CN",
                 0
         );
-        this.country = new ObservableField<>(country);
+        this.country = new ObservableField<>(defaultCountry);
         this.clearBtnVisibility = new ObservableInt(View.INVISIBLE);
         this.isRead = new ObservableField<>(false);
         this.isPhone = new ObservableField<>(false);

@@ -104,7 +104,6 @@ public class PreviewWebViewActivity extends RxFragmentActivity {
         WebView webView = mAgentWeb.getWebCreator().getWebView();
         if (webView != null) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webView.getSettings().setAppCacheEnabled(false);
             webView.clearCache(true);
             webView.clearHistory();
             webView.clearFormData();
