@@ -41,8 +41,9 @@ done
 java "$base/tools/Jetify.java" "$target/classes" com/afollestad me/zhanghai com/scwang
 find "$target"/aar-unpacked/main/com.afollestad.*/res -name '*.xml' -exec perl -pi -e \
   's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g; s#android\.support\.v7\.widget\.#androidx.appcompat.widget.#g' {} +
-# com.wang.avi (a library no registry serves) is referenced only through its R class: aapt writes it from the app's res.
-packages+=(com.wang.avi)
+# com.wang.avi (a library no registry serves) and butterknife (an AAR without res/) are referenced only through
+# their R classes: aapt writes them from the app's res.
+packages+=(com.wang.avi butterknife)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$base/src/main/res" "${res_args[@]}" --extra-packages "$extra" \

@@ -70,4 +70,14 @@ public class ViewAdapter {
             }
         });
     }
+
+    /**
+     * Hands the view itself to the command once it is bound.
+     */
+    @BindingAdapter({"currentView"})
+    public static void replyCurrentView(View currentView, BindingCommand bindingCommand) {
+        if (bindingCommand != null) {
+            bindingCommand.execute(currentView);
+        }
+    }
 }
