@@ -3,6 +3,7 @@ package com.ja.openchat.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,9 +30,26 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  */
 public class OuterShareActivity extends AppCompatActivity {
     /**
-     * Set once a chat screen has been opened; until then the app sends no online state.
+     * Set once the main screen or a chat screen has been opened, i.e. the app is running with its
+     * chat client set up; until then the app sends no online state.
      */
     public static boolean isStartMain = false;
+
+    /**
+     * Hands the link on to the main screen and closes. When the app isn't running yet, it goes
+     * through the launcher screen, which sets the chat client up and then passes it on.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (isStartMain) {
+            MainActivity.start(this, intent.getAction(), intent.getExtras(), intent.getData());
+        } else {
+            startActivity(new Intent(intent).setClass(this, SplashActivity.class));
+        }
+        finish();
+    }
 
     /**
      * Handles a VIEW intent whose data holds an invite link.

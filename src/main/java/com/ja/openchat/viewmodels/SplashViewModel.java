@@ -99,8 +99,7 @@ public class SplashViewModel extends BaseViewModel {
 
         @Override
         public void onRegister(int responseCode, String registerID, String packageName, final String miniPackageName) {
-            // Only responseCode 0 saves the ID and moves on to goStart; any other code leaves the
-            // splash where it is.
+            // Only responseCode 0 saves the ID; any other code goes on without it.
             if (responseCode == 0) {
                 //注册成功
                 preferenceManager.saveString("registerID", registerID);
@@ -112,6 +111,8 @@ public class SplashViewModel extends BaseViewModel {
                         goStart();
                     }
                 }, 200);
+            } else {
+                goStart();
             }
         }
 
@@ -198,8 +199,7 @@ public class SplashViewModel extends BaseViewModel {
             public void onSuccess(com.lzy.okgo.model.Response<AppVersionResult> response) {
                 AppVersionResult result = response.body();
                 String model=BrandUtils.getBrandIdentifier();
-                // Nothing happens unless msg is "success" and data is present: no dialog and no
-                // navigation.
+                // Only a "success" with data can offer an update; otherwise the app goes on.
                 if (result != null && TextUtils.equals("success", result.msg) && result.data != null) {
                     downLoadAddress=result.data.downLoadAddress;
                     forceUpdate=Boolean.TRUE.equals(result.data.forceUpdate);
@@ -246,7 +246,18 @@ public class SplashViewModel extends BaseViewModel {
                         goOk();
                         finish();
                     }
+                } else {
+                    // No version to offer: go on.
+                    goOk();
+                    finish();
                 }
+            }
+
+            @Override
+            public void onError(com.lzy.okgo.model.Response<AppVersionResult> response) {
+                // The check failed: go on without it.
+                goOk();
+                finish();
             }
 
             @Override
@@ -289,12 +300,12 @@ public class SplashViewModel extends BaseViewModel {
                     HmsInstanceId instance = HmsInstanceId.getInstance(activty);
                     //通过应用ID和标识为“HCM“获取token
                     String pushToken = instance.getToken(HUAWEI_APPID, "HCM");
-                    // An empty token neither saves nor calls goStart.
+                    // An empty token is not saved.
                     if (!TextUtils.isEmpty(pushToken)) {
                         //保存
                         preferenceManager.saveString("registerID", pushToken);
-                        goStart();
                     }
+                    goStart();
                 } catch (ApiException e) {
                     //注册失败
                     goStart();
