@@ -58,7 +58,7 @@ public class FoundViewModel extends BaseViewModel {
         }
     });
     //RecyclerView多布局添加ViewModel
-    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
+    public ItemBinding<FoundItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
         // Every item uses variable id 3 and the same layout, whatever its position.
         itemBinding.set(3, R.layout.item_multi_found);
     });

@@ -215,7 +215,7 @@ public class MyAlbumViewModel extends PagedViewModel<MyAlbumItemViewModel, BlogI
                         String[] ss = fileid.split("_");
                         if (ss.length > 1){
                             for (int i = 0; i < observableList.size(); i++){
-                                BlogInfo blogInfo = observableList.get(i).circleInfo;
+                                BlogInfo blogInfo = ((MyAlbumItemViewModel) observableList.get(i)).circleInfo;
                                 boolean isDownloadEnoughBegin = blogInfo.isVideoDownloadEnough();
                                 if (ss[1].equals(String.valueOf(blogInfo.id))){
                                     switch (tg_event.event){
@@ -231,7 +231,7 @@ public class MyAlbumViewModel extends PagedViewModel<MyAlbumItemViewModel, BlogI
                                     KLog.d("update==111----" + tg_event.event + i);
                                     if ((tg_event.event == TelegramManager.EUser_TgEvent.EUser_Td_Message_Video_Ok) && isDownloadEnoughBegin )
                                         break;
-                                    KLog.d("update mediaUrl==  " + i + observableList.get(i).getMediaUrl());
+                                    KLog.d("update mediaUrl==  " + i + ((MyAlbumItemViewModel) observableList.get(i)).getMediaUrl());
                                     break;
                                 }
                             }
@@ -263,9 +263,9 @@ public class MyAlbumViewModel extends PagedViewModel<MyAlbumItemViewModel, BlogI
                 if (tg_event.data != null && tg_event.data instanceof Long){
                       long blogid = (long)tg_event.data;
                       for (int i = 0 ; i < observableList.size(); i++){
-                          if (observableList.get(i).circleInfo == null)
+                          if (((MyAlbumItemViewModel) observableList.get(i)).circleInfo == null)
                               continue;
-                          if (blogid == observableList.get(i).circleInfo.id){
+                          if (blogid == ((MyAlbumItemViewModel) observableList.get(i)).circleInfo.id){
                               observableList.remove(i);
                               break;
                           }

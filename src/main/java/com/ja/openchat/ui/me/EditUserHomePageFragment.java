@@ -77,7 +77,7 @@ public class EditUserHomePageFragment extends BaseFragment<FragmentEditUserHomeP
         });
 
         viewModel.mUC.getShowPaymentPasswordDialogEvent().observe(this, map -> {
-            String content = map.get("content");
+            String content = (String) map.get("content");
             // The popup shows only for non-empty content. In that case the map must also hold
             // "type", because the cast unboxes it.
             if (!TextUtils.isEmpty(content)) {

@@ -147,7 +147,7 @@ public class PersonalDataFragment extends BaseFragment<FragmentPersonalDataBindi
 
         //复制弹框
         viewModel.mUC.getShowPaymentPasswordDialogEvent().observe(this, map -> {
-            String content = map.get("content");
+            String content = (String) map.get("content");
             // Empty content shows no popup. An unrecognised type anchors the popup to the nickname
             // view.
             if(!TextUtils.isEmpty(content)){

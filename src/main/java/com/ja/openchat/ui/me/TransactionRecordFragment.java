@@ -96,6 +96,11 @@ public class TransactionRecordFragment extends BaseFragment<FragmentTransactionR
 
     }
 
+    @Override
+    protected boolean isHaveEventBus() {
+        return true;
+    }
+
     /**
      * Rows read user names at bind time, so a full redraw picks up names fetched by
      * getUserSimpleInfo.
