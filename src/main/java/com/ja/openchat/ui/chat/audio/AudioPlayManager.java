@@ -13,7 +13,7 @@ import android.util.Log;
  */
 public class AudioPlayManager {
     private static final String TAG = "AudioPlayManager";
-    private static final int PROGRESS_INTERVAL_MS = 200;
+    private static final int PROGRESS_INTERVAL_MS = 500;
     private static AudioPlayManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
