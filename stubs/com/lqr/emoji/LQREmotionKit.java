@@ -8,13 +8,18 @@ import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 
 public class LQREmotionKit {
-    private static final IImageLoader IMAGE_LOADER = (context, path, imageView) -> Glide.with(context).load(path).into(imageView);
+    private static IImageLoader imageLoader = (context, path, imageView) -> Glide.with(context).load(path).into(imageView);
+
+    /** Sets the loader the kit shows sticker images with. */
+    public static void init(Context context, IImageLoader loader) {
+        imageLoader = loader;
+    }
 
     public static Context getContext() {
         return Utils.getApp();
     }
 
     public static IImageLoader getImageLoader() {
-        return IMAGE_LOADER;
+        return imageLoader;
     }
 }

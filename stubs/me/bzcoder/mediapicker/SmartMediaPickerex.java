@@ -16,6 +16,7 @@ import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,10 @@ public class SmartMediaPickerex {
     }
 
     public static Builder builder(Fragment fragment) {
+        return new Builder();
+    }
+
+    public static Builder builder(FragmentActivity activity) {
         return new Builder();
     }
 

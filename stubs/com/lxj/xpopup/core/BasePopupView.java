@@ -115,6 +115,12 @@ public abstract class BasePopupView extends FrameLayout {
         shown.dismiss();
     }
 
+    /** Dismisses the popup, then runs the task. */
+    public void dismissWith(Runnable task) {
+        dismiss();
+        if (task != null) task.run();
+    }
+
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }

@@ -81,6 +81,8 @@ public class MessageInfo implements Parcelable, MultiItemEntity {
     public BurnAfterReadInfo barInfo;
     //转账相关
     public RemittanceInfo tmInfo;
+    //踢人通知
+    public KickUserInfo kickUserInfo;
     //消息是否显示时间
     public boolean isShowDayText ;
 
