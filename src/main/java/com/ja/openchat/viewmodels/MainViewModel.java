@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ja.openchat.data.AppVersionResult;
+import com.ja.openchat.data.BanWordsResult;
 import com.ja.openchat.data.DataStorage;
 import com.ja.openchat.data.TabExMenuResult;
 import com.ja.openchat.data.UserLevelResult;
@@ -34,6 +35,7 @@ import com.zy.openchat.core.model.message.ChatInfo;
 import com.zy.openchat.core.model.message.MessageInfo;
 import com.zy.openchat.core.model.user.UserInfo;
 import com.zy.openchat.util.PreferenceManagerNew;
+import com.zy.openchat.util.SensitiveWordsUtils;
 
 import java.util.Map;
 
@@ -187,6 +189,24 @@ public class MainViewModel extends BaseViewModel {
         });
     }
 
+    private void syncBanWords() {
+        HttpUtil.getBanWords(new AbsCallback<BanWordsResult>() {
+            @Override
+            public void onSuccess(Response<BanWordsResult> response) {
+                BanWordsResult ban_words_result = response.body();
+                if (ban_words_result != null && TextUtils.equals("success", ban_words_result.msg) && ban_words_result.data != null) {
+                    SensitiveWordsUtils.init(ban_words_result.data);
+                }
+            }
+
+            @Override
+            public BanWordsResult convertResponse(okhttp3.Response response) throws Throwable {
+                String bodyS = response.body().string();
+                return new Gson().fromJson(bodyS, BanWordsResult.class);
+            }
+        });
+    }
+
     private void syncAppConfig() {
         TelegramManager.getTelegramManager().queryAppConfig(getApplication(), new TgResultBlock<AppConfigInfo>() {
 
@@ -215,6 +235,8 @@ public class MainViewModel extends BaseViewModel {
             syncTabExMenu();
 
             syncUserLevel();
+
+            syncBanWords();
 
             syncAppConfig();
         }
