@@ -15,6 +15,7 @@ import com.zy.openchat.core.manager.TelegramManager;
 import org.drinkless.tdlib.server.ChatServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
@@ -77,6 +78,11 @@ public final class AppRun {
 
     /** Waits for the app to start an activity of the class, then creates, starts and resumes it. */
     public static <A extends Activity> A follow(Class<A> activityClass) {
+        return followed(activityClass).get();
+    }
+
+    /** As follow, handing back the controller, to stop the activity once the next one covers it. */
+    public static <A extends Activity> ActivityController<A> followed(Class<A> activityClass) {
         Intent intent = await(activityClass.getSimpleName() + " to start", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (next != null && !activityClass.getName().equals(next.getComponent().getClassName())) {
@@ -84,7 +90,7 @@ public final class AppRun {
             }
             return next;
         });
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        return Robolectric.buildActivity(activityClass, intent).setup();
     }
 
     /** Waits for a dialog (or popup) that holds the view id, and returns it. */
