@@ -478,6 +478,10 @@ public final class ChatServer {
             after.add(() -> closeSession(s));
             return ok();
         });
+        on("checkPassword", (s, r) -> {  // the signed-in user's login password, as typed
+            refuse(!me(s).passwordMd5.equalsIgnoreCase(md5(str(r, "password"))), "PASSWORD_HASH_INVALID");
+            return ok();
+        });
         on("deleteAccount", (s, r) -> {
             User u = me(s);
             u.deleted = true;
@@ -1136,16 +1140,14 @@ public final class ChatServer {
             c.inviteLink = "https://t.me/joinchat/" + token();
             return t("chatInviteLink", "invite_link", c.inviteLink, "creator_user_id", s.userId, "date", now(), "is_primary", true);
         });
+        on("checkChatInviteLink", (s, r) -> {  // the group behind a link, with up to three of its members
+            Chat c = byInviteLink(str(r, "invite_link"));
+            List<Long> shown = new ArrayList<>(c.members.keySet()).subList(0, Math.min(3, c.members.size()));
+            return t("chatInviteLinkInfo", "invite_link", c.inviteLink, "chat_id", c.idFor(s.userId), "title", c.title,
+                    "member_count", c.members.size(), "member_user_ids", shown, "is_public", !c.username.isEmpty());
+        });
         on("joinChatByInviteLink", (s, r) -> {
-            String link = str(r, "invite_link");
-            String hash = link.substring(link.lastIndexOf('/') + 1);
-            Chat c = null;
-            for (Chat x : chats.values()) {
-                if (!hash.isEmpty() && x.inviteLink.endsWith("/" + hash)) {
-                    c = x;
-                }
-            }
-            refuse(c == null, "INVITE_HASH_INVALID");
+            Chat c = byInviteLink(str(r, "invite_link"));
             join(c, s.userId, t("messageChatJoinByLink"));
             return chatJson(s, c);
         });
@@ -2935,6 +2937,18 @@ public final class ChatServer {
     private JsonObject photoJson(Session s, String type, long fileId) {
         JsonElement f = fileJson(s, files.get(fileId));
         return t(type, "id", String.valueOf(fileId), "small", f, "big", f);
+    }
+
+    private Chat byInviteLink(String link) {
+        String hash = link.substring(link.lastIndexOf('/') + 1);
+        Chat c = null;
+        for (Chat x : chats.values()) {
+            if (!hash.isEmpty() && x.inviteLink.endsWith("/" + hash)) {
+                c = x;
+            }
+        }
+        refuse(c == null, "INVITE_HASH_INVALID");
+        return c;
     }
 
     private JsonObject chatJson(Session s, Chat c) {
