@@ -16,7 +16,7 @@ public class SensitiveWordsUtils {
      * String key "isEnd" to "0" or "1". The root has no "isEnd". A char key never equals the
      * String "isEnd", so the two kinds of entry cannot collide.
      */
-    public static HashMap sensitiveWordMap;
+    public static HashMap sensitiveWordMap = new HashMap();
     /**
      * 最小匹配规则
      */

@@ -2091,8 +2091,10 @@ public class TelegramManager {
 						}
 					}
 				}
+				msg.messageType = messageType;
 				try {
 					msg.parseTextToExMessage();
+					messageType = msg.messageType;
 				} catch (Exception e) {
 					Constants.Loge("TelegramManager",e.getLocalizedMessage());
 				}
