@@ -6,17 +6,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ja.openchat.api.server.ApiServer;
+import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.SplashActivity;
 import com.zy.openchat.core.manager.AuthUserManager;
 import com.zy.openchat.core.manager.TelegramManager;
+import com.zy.openchat.core.model.user.UserInfo;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -55,6 +63,15 @@ public final class AppRun {
         server.authorize(AuthUserManager.data_directoryPath(directory), userId);
     }
 
+    /** Starts the app on a saved session of the user and returns its main screen once the account is loaded. */
+    public static MainActivity signIn(ChatServer server, long userId, String phone) {
+        savedSession(server, userId, phone);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = follow(MainActivity.class);
+        await("the signed-in user", () -> UserInfo.getUserInfo().id == userId);
+        return main;
+    }
+
     /** Runs the main looper until the condition gives a value (not null, not false), for at most 20 seconds. */
     public static <T> T await(String what, Supplier<T> condition) {
         long end = System.currentTimeMillis() + 20_000;
@@ -79,12 +96,20 @@ public final class AppRun {
     public static <A extends Activity> A follow(Class<A> activityClass) {
         Intent intent = await(activityClass.getSimpleName() + " to start", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (next != null && !activityClass.getName().equals(next.getComponent().getClassName())) {
+            while (next != null && (next.getComponent() == null || !activityClass.getName().equals(next.getComponent().getClassName()))) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             return next;
         });
         return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Waits for a view under the root to show the text, letting delayed work of the main looper (such as a list's scroll to a new row) run. */
+    public static View awaitText(View root, String text) {
+        return await("\"" + text + "\" shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return withText(root, text);
+        });
     }
 
     /** Waits for a dialog (or popup) that holds the view id, and returns it. */
@@ -97,5 +122,37 @@ public final class AppRun {
             }
             return null;
         });
+    }
+
+    /** The first view under the root, itself included, that passes the test, or null. */
+    public static View find(View root, Predicate<View> test) {
+        if (root == null || test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shown view under the root that shows exactly the text, or null. */
+    public static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view of a shown dialog (or popup) that passes the test, or null. */
+    public static View inDialog(Predicate<View> test) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

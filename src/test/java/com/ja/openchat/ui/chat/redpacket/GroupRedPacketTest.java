@@ -1,0 +1,85 @@
+package com.ja.openchat.ui.chat.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ja.openchat.AppRun;
+import com.ja.openchat.R;
+import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.chat.ChatActivity;
+import com.ja.openchat.views.VerificationCodeView;
+import com.zy.openchat.core.manager.TelegramManager;
+
+import org.drinkless.tdlib.server.ChatServer;
+import org.drinkless.tdlib.server.Message;
+import org.drinkless.tdlib.server.RedPacket;
+import org.drinkless.tdlib.server.Session;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupRedPacketTest {
+
+    /** A random-split packet sent from a group chat; Bob takes one share, the sender the last one. */
+    @Test
+    public void redPacketSentInGroupAndTakenByTwoMembers() throws Exception {
+        AppRun.api();
+        ChatServer server = AppRun.freshChatServer();
+        long me = server.addUser("Alice", "alice01", "+86 13800000001", null);
+        long bob = server.addUser("Bob", "bobby01", "+86 13800000002", null);
+        Session alice = server.as(me);
+        long group = alice.call("{\"@type\":\"createNewSupergroupChat\",\"title\":\"trip\",\"is_channel\":false}").get("id").getAsLong();
+        alice.call("{\"@type\":\"addChatMembers\",\"chat_id\":" + group + ",\"user_ids\":[" + bob + "]}");
+        server.users.get(me).wallet.passwordMd5 = "e10adc3949ba59abbe56e057f20f883e";  // 123456
+        server.setBalance(me, 100);
+        MainActivity main = AppRun.signIn(server, me, "+86 13800000001");
+
+        ChatActivity.startActivity(main, AppRun.await("the group", () -> TelegramManager.getTelegramManager().getTgData().chatInfo(group)));
+        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        chat.findViewById(R.id.extImageView).performClick();
+        ((View) AppRun.await("the red packet entry", () -> AppRun.withText(chat.findViewById(R.id.conversationExtViewPager), "红包")).getParent()).performClick();
+        PostRedPacketActivity post = AppRun.follow(PostRedPacketActivity.class);
+        ((EditText) post.findViewById(R.id.red_num_et)).setText("2");
+        ((EditText) post.findViewById(R.id.red_amount_et)).setText("10");
+        post.findViewById(R.id.submit_btn).performClick();
+        VerificationCodeView password = (VerificationCodeView) AppRun.await("the pay password", () -> AppRun.inDialog(VerificationCodeView.class::isInstance));
+        password.getEdit().setText("123456");
+        AppRun.await("the send screen to close", post::isFinishing);
+        RedPacket packet = server.redPackets.values().iterator().next();
+        assertEquals(90, server.balance(me), 1e-9);
+
+        JsonObject take = new JsonObject();
+        take.addProperty("@type", "sendCustomRequest");
+        take.addProperty("method", "redpacket.get");
+        take.addProperty("parameters", "{\"redPacketId\":" + packet.id + "}");
+        assertEquals(200, JsonParser.parseString(server.as(bob).call(take.toString()).get("result").getAsString())
+                .getAsJsonObject().get("code").getAsInt());
+
+        chat.onBackPressed();  // closes the input panel
+        View messages = chat.findViewById(R.id.msgRecyclerView);
+        AppRun.awaitText(messages, "Bob领取了你的红包");
+        AppRun.awaitText(messages, "恭喜发财, 大吉大利");
+        messages.findViewById(R.id.redContentView).performClick();
+        AppRun.await("the open button", () -> AppRun.inDialog(v -> v.getId() == R.id.open_red_btn)).performClick();
+        RedPacketDetailActivity detail = AppRun.follow(RedPacketDetailActivity.class);
+        assertTrue(packet.done());
+        double mine = server.balance(me) - 90, bobs = server.balance(bob);
+        assertTrue(mine > 0 && bobs > 0);
+        assertEquals(10, mine + bobs, 1e-9);
+        assertEquals(String.valueOf((float) mine), ((TextView) detail.findViewById(R.id.red_money)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.group_content)).getText().toString().startsWith("2个红包共10"));
+
+        List<Message> h = server.history(bob, group);
+        assertTrue(h.get(h.size() - 3).text().matches("ct!\\w{32}!2!100!.*\"redPacketId\":" + packet.id + ".*"));
+        assertTrue(h.get(h.size() - 1).text().matches("ct!\\w{32}!2!200!.*\"isLast\":true.*"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.ja.openchat.ui.chat.remittance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ja.openchat.AppRun;
+import com.ja.openchat.R;
+import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.chat.ChatActivity;
+import com.zy.openchat.core.manager.TelegramManager;
+
+import org.drinkless.tdlib.server.ChatServer;
+import org.drinkless.tdlib.server.Message;
+import org.drinkless.tdlib.server.Session;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferReceiveRefundTest {
+
+    /** Two transfers from Alice reach Bob's chat: he receives the first from its bubble and refunds the second. */
+    @Test
+    public void transferReceivedAndOneRefunded() throws Exception {
+        AppRun.api();
+        ChatServer server = AppRun.freshChatServer();
+        long alice = server.addUser("Alice", "alice01", "+86 13800000001", null);
+        long me = server.addUser("Bob", "bobby01", "+86 13800000002", null);
+        server.users.get(alice).wallet.passwordMd5 = "e10adc3949ba59abbe56e057f20f883e";  // 123456
+        server.setBalance(alice, 50);
+        long first = remit(server.as(alice), me, 20), second = remit(server.as(alice), me, 5);
+        MainActivity main = AppRun.signIn(server, me, "+86 13800000002");
+        ChatActivity.startActivity(main, AppRun.await("the chat with Alice", () -> TelegramManager.getTelegramManager().getTgData().chatInfo(alice)));
+        View messages = AppRun.follow(ChatActivity.class).findViewById(R.id.msgRecyclerView);
+
+        bubble(messages, "¥20.00").performClick();
+        TransferMoneyDetailActivity detail = AppRun.follow(TransferMoneyDetailActivity.class);
+        detail.findViewById(R.id.reciveTransferBtn).performClick();
+        AppRun.await("the received transfer's screen to close", detail::isFinishing);
+        AppRun.awaitText(messages, "已收款");
+
+        bubble(messages, "¥5.00").performClick();
+        detail = AppRun.follow(TransferMoneyDetailActivity.class);
+        detail.findViewById(R.id.backTransferBtn).performClick();
+        AppRun.await("the refund question", () -> AppRun.inDialog(v -> v.getId() == R.id.ok_btn)).performClick();
+        AppRun.await("the refunded transfer's screen to close", detail::isFinishing);
+        AppRun.awaitText(messages, "已退还");
+
+        assertEquals(1, server.remittances.get(first).status);
+        assertEquals(2, server.remittances.get(second).status);
+        assertEquals(30, server.balance(alice), 1e-9);
+        assertEquals(20, server.balance(me), 1e-9);
+        List<Message> h = server.history(alice, me);
+        assertTrue(h.get(h.size() - 2).text().matches("ct!\\w{32}!5!200!.*\"remittanceId\":" + first + ".*"));
+        assertTrue(h.get(h.size() - 1).text().matches("ct!\\w{32}!5!300!.*\"remittanceId\":" + second + ".*"));
+    }
+
+    /** Sends a transfer as the payer, with the JSON the app's transfer screen sends, and returns its id. */
+    private static long remit(Session payer, long payee, double amount) {
+        JsonObject r = new JsonObject();
+        r.addProperty("@type", "sendCustomRequest");
+        r.addProperty("method", "remittance.remit");
+        r.addProperty("parameters", "{\"chatId\":" + payee + ",\"description\":\"\",\"password\":\"123456\",\"type\":1,\"payee\":"
+                + payee + ",\"amount\":" + amount + "}");
+        return JsonParser.parseString(payer.call(r.toString()).get("result").getAsString()).getAsJsonObject()
+                .getAsJsonObject("data").get("remittanceId").getAsLong();
+    }
+
+    /** The transfer bubble in the chat that shows the amount. */
+    private static View bubble(View messages, String amount) {
+        return AppRun.await("the transfer of " + amount, () -> AppRun.find(messages,
+                v -> v.getId() == R.id.tranferLayoout && AppRun.withText(v, amount) != null));
+    }
+}

@@ -1,0 +1,76 @@
+package com.ja.openchat.ui.found;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ja.openchat.AppRun;
+import com.ja.openchat.R;
+import com.ja.openchat.ui.MainActivity;
+import com.zy.openchat.core.model.circle.MediaInfo;
+
+import org.drinkless.tdlib.server.Blog;
+import org.drinkless.tdlib.server.ChatServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentPostLikeCommentTest {
+
+    /** A photo moment posted from the post screen, then liked and commented on its detail screen. */
+    @Test
+    public void momentPostedLikedAndCommented() throws Exception {
+        AppRun.api();
+        ChatServer server = AppRun.freshChatServer();
+        long me = server.addUser("Alice", "alice01", "+86 13800000001", null);
+        MainActivity main = AppRun.signIn(server, me, "+86 13800000001");
+
+        File photo = File.createTempFile("moment", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        MediaInfo media = new MediaInfo();
+        media.setMediaPath(photo.getPath());
+        ArrayList<MediaInfo> medias = new ArrayList<>();
+        medias.add(media);
+        PostCircleActivity.startActivity(main, medias);
+        PostCircleActivity post = AppRun.follow(PostCircleActivity.class);
+        ((EditText) post.findViewById(R.id.post_content)).setText("sunny day");
+        post.findViewById(R.id.tv_ok_right).performClick();
+        AppRun.await("the post screen to close", post::isFinishing);
+        Blog blog = server.blogs.values().iterator().next();
+        assertEquals("sunny day", blog.text);
+
+        CircleDetailActivity.startDetail(post, blog.id);
+        CircleDetailActivity detail = AppRun.follow(CircleDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        AppRun.await("the moment shown", () -> list.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.like_btn).performClick();
+        AppRun.await("the like stored", () -> blog.likes.containsKey(me));
+        View shown = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("sunny day", ((TextView) shown.findViewById(R.id.post_content)).getText().toString());
+        TextView likes = shown.findViewById(R.id.like_number_text);
+        AppRun.await("the like count shown", () -> "1个赞".equals(likes.getText().toString()));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_btn).performClick();
+        Dialog bar = AppRun.dialogWith(R.id.et_comment);
+        ((EditText) bar.findViewById(R.id.et_comment)).setText("nice");
+        bar.findViewById(R.id.tvSend).performClick();
+        AppRun.await("the comment count shown", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row != null && "1条评论".equals(((TextView) row.itemView.findViewById(R.id.comment_text)).getText().toString());
+        });
+        assertEquals(1, blog.replies.size());
+        assertEquals("nice", blog.replies.get(0).text);
+        list.scrollToPosition(1);
+        View comment = AppRun.await("the comment shown", () -> list.findViewHolderForAdapterPosition(1)).itemView;
+        assertEquals("nice", ((TextView) comment.findViewById(R.id.remark_content)).getText().toString());
+    }
+}
