@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ja.openchat.api.server.ApiServer;
+import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.SplashActivity;
 import com.zy.openchat.core.manager.AuthUserManager;
 import com.zy.openchat.core.manager.TelegramManager;
+import com.zy.openchat.core.model.user.UserInfo;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -59,6 +64,15 @@ public final class AppRun {
         server.authorize(AuthUserManager.data_directoryPath(directory), userId);
     }
 
+    /** Starts the app on a saved session of the user and returns its main screen once the account is loaded. */
+    public static MainActivity signIn(ChatServer server, long userId, String phone) {
+        savedSession(server, userId, phone);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = follow(MainActivity.class);
+        await("the signed-in user", () -> UserInfo.getUserInfo().id == userId);
+        return main;
+    }
+
     /** Runs the main looper until the condition gives a value (not null, not false), for at most 20 seconds. */
     public static <T> T await(String what, Supplier<T> condition) {
         long end = System.currentTimeMillis() + 20_000;
@@ -88,12 +102,20 @@ public final class AppRun {
     public static <A extends Activity> ActivityController<A> followed(Class<A> activityClass) {
         Intent intent = await(activityClass.getSimpleName() + " to start", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (next != null && !activityClass.getName().equals(next.getComponent().getClassName())) {
+            while (next != null && (next.getComponent() == null || !activityClass.getName().equals(next.getComponent().getClassName()))) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             return next;
         });
         return Robolectric.buildActivity(activityClass, intent).setup();
+    }
+
+    /** Waits for a view under the root to show the text, letting delayed work of the main looper (such as a list's scroll to a new row) run. */
+    public static View awaitText(View root, String text) {
+        return await("\"" + text + "\" shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return withText(root, text);
+        });
     }
 
     /** Waits for a dialog (or popup) that holds the view id, and returns it. */
@@ -108,20 +130,33 @@ public final class AppRun {
         });
     }
 
-    /** The shown view under root whose text is the given text, or null. */
-    public static TextView viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+    /** The first view under the root, itself included, that passes the test, or null. */
+    public static View find(View root, Predicate<View> test) {
+        if (root == null || test.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** A shown view under the root that shows exactly the text, or null. */
+    public static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view of a shown dialog (or popup) that passes the test, or null. */
+    public static View inDialog(Predicate<View> test) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

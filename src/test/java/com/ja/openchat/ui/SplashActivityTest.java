@@ -47,6 +47,6 @@ public class SplashActivityTest {
         assertSame(viewModel, binding.getViewModel());
         viewModel.userPhone.set("13800000000");
         assertTrue(AppRun.await("the phone field to show the number",
-                () -> AppRun.viewWithText(login.getWindow().getDecorView(), "13800000000")) instanceof EditText);
+                () -> AppRun.withText(login.getWindow().getDecorView(), "13800000000")) instanceof EditText);
     }
 }
