@@ -2521,11 +2521,12 @@ public class ConversationFragment extends Fragment
     ChooseListDialog.showChooseListDialog(getContext(), strings, -1, new OnChooseListListener() {
       @Override
       public void onChoose(int which, String name) {
-        // Groups and the self chat always get true. Other chats get which == 1.
+        // Groups and the self chat always get true. Other chats get which == 0, the only choice
+        // "only for me" (recall deletes for both).
         if (conversation.isGroup() || conversation.userId() == UserInfo.getUserInfo().id){
           listener.onDeleteRevoke(true);
         }else {
-          listener.onDeleteRevoke(which == 1);
+          listener.onDeleteRevoke(which == 0);
         }
 
       }
