@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ja.openchat.AppRun;
@@ -38,11 +37,11 @@ public class ChatActivityTextTest {
         AppRun.savedSession(server, me, "+8613800000001");
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppRun.follow(MainActivity.class);
-        RecyclerView chats = fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
+        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
         AppRun.await("the chat with Bob", () -> chats.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.rootView).performClick();
 
         ChatActivity chat = AppRun.follow(ChatActivity.class);
-        View screen = fragment(chat, ConversationFragment.class).getView();
+        View screen = AppRun.fragment(chat, ConversationFragment.class).getView();
         ((TextView) screen.findViewById(R.id.editText)).setText("hi bob");
         screen.findViewById(R.id.sendButton).performClick();
         Message sent = AppRun.await("the text on the server", () -> {
@@ -55,15 +54,6 @@ public class ChatActivityTextTest {
         server.sendText(bob, me, "how are you");
         RecyclerView messages = screen.findViewById(R.id.msgRecyclerView);
         AppRun.await("Bob's reply in the chat", () -> shows(messages, "how are you"));
-    }
-
-    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static boolean shows(View view, String text) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
@@ -40,7 +38,7 @@ public class DeleteRecallMessageTest {
 
         AppRun.awaitText(messages, "from bob").performLongClick();
         AppRun.await("the delete item", () -> AppRun.inDialog(v -> AppRun.withText(v, "删除") == v)).performClick();
-        row(AppRun.await("the delete choice", () -> AppRun.inDialog(v -> AppRun.withText(v, "仅为我删除") == v))).performClick();
+        AppRun.row(AppRun.await("the delete choice", () -> AppRun.inDialog(v -> AppRun.withText(v, "仅为我删除") == v))).performClick();
         AppRun.await("the message gone for me", () -> texts(server.history(me, bob)).equals(List.of("from alice")));
         assertEquals(List.of("from bob", "from alice"), texts(server.history(bob, me)));
         AppRun.await("the bubble gone", () -> AppRun.withText(messages, "from bob") == null);
@@ -51,14 +49,6 @@ public class DeleteRecallMessageTest {
         assertEquals(List.of("from bob"), texts(server.history(bob, me)));
         AppRun.await("the bubble gone", () -> AppRun.withText(messages, "from alice") == null);
         assertNull(AppRun.withText(messages, "from bob"));
-    }
-
-    /** The list row that holds the view, which takes the row's click. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static List<String> texts(List<Message> history) {
