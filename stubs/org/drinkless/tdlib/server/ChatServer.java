@@ -1137,7 +1137,7 @@ public final class ChatServer {
         on("generateChatInviteLink", (s, r) -> {
             Chat c = group(s, num(r, "chat_id"));
             need(c, s.userId, "can_invite_users");
-            c.inviteLink = "https://t.me/joinchat/" + token();
+            c.inviteLink = "http://im.chat-host.example/user/share?link=" + token();  // the operator's share page, in the form the app recognises
             return t("chatInviteLink", "invite_link", c.inviteLink, "creator_user_id", s.userId, "date", now(), "is_primary", true);
         });
         on("checkChatInviteLink", (s, r) -> {  // the group behind a link, with up to three of its members
@@ -2940,10 +2940,10 @@ public final class ChatServer {
     }
 
     private Chat byInviteLink(String link) {
-        String hash = link.substring(link.lastIndexOf('/') + 1);
+        String hash = link.substring(Math.max(link.lastIndexOf('/'), link.lastIndexOf('=')) + 1);  // t.me/joinchat/<code> or ...?link=<code>
         Chat c = null;
         for (Chat x : chats.values()) {
-            if (!hash.isEmpty() && x.inviteLink.endsWith("/" + hash)) {
+            if (!hash.isEmpty() && x.inviteLink.endsWith("=" + hash)) {
                 c = x;
             }
         }
