@@ -1,9 +1,9 @@
 package com.ja.openchat.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTextTest {
 
-    /** A text typed in the chat screen reaches the peer, and the peer's reply shows in the chat. */
+    /** A text typed in the chat screen reaches the peer, and the peer's reply shows in the chat; mine stands on the right, the peer's on the left. */
     @Test
     public void textGoesOutAndReplyComesIn() throws Exception {
         AppRun.api();
@@ -53,20 +53,19 @@ public class ChatActivityTextTest {
 
         server.sendText(bob, me, "how are you");
         RecyclerView messages = screen.findViewById(R.id.msgRecyclerView);
-        AppRun.await("Bob's reply in the chat", () -> shows(messages, "how are you"));
+        View reply = AppRun.await("Bob's reply in the chat", () -> bubble(messages, "how are you"));
+        int middle = centreX(messages);
+        assertTrue("my message stands on the right", centreX(bubble(messages, "hi bob")) > middle);
+        assertTrue("Bob's message stands on the left", centreX(reply) < middle);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.getId() == R.id.contentTextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static View bubble(View messages, String text) {
+        return AppRun.find(messages, v -> v.getId() == R.id.contentTextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static int centreX(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth() / 2;
     }
 }
