@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -164,6 +165,18 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Waits for a view of a shown dialog (or popup) that shows exactly the text, and returns it. */
+    public static View dialogText(String text) {
+        return await("\"" + text + "\" in a dialog", () -> inDialog(
+                v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())));
+    }
+
+    /** The URL the activity's in-app browser (its WebView) was last asked to load. */
+    public static String loadedUrl(Activity browser) {
+        WebView web = (WebView) find(browser.getWindow().getDecorView(), v -> v instanceof WebView);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     /** The activity's fragment of the type (a main tab, a container's screen). */

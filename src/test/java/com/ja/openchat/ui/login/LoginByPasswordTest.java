@@ -19,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPasswordTest {
 
-    /** A known user signs in with the user name and password from the password screen. */
+    /** J04: a known user signs in with the user name and password from the password screen; a wrong password is refused by the server first. */
     @Test
     public void signsInWithUserNameAndPassword() throws Exception {
         AppRun.api();
@@ -41,8 +42,11 @@ public class LoginByPasswordTest {
         LoginViewModel form = new ViewModelProvider(screen.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content)).get(LoginViewModel.class);
         form.userName.set("alice01");
-        form.password.set("secret1");
+        form.password.set("wrong1");
         form.isReadOnClickCommand.execute();
+        form.loginOnClickCommand.execute();
+        AppRun.await("the wrong password refused", () -> screen.getString(R.string.invalid_password).equals(ShadowToast.getTextOfLatestToast()));
+        form.password.set("secret1");
         form.loginOnClickCommand.execute();
 
         AppRun.follow(MainActivity.class);

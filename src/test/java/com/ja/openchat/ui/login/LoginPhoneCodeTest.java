@@ -19,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneCodeTest {
 
-    /** A known user signs in with the phone number and the code the server sent by SMS. */
+    /** J03: a known user signs in with the phone number and the code the server sent by SMS; an empty number is refused first. */
     @Test
     public void signsInWithSmsCode() throws Exception {
         AppRun.api();
@@ -36,6 +37,8 @@ public class LoginPhoneCodeTest {
         ActivityController<LoginActivity> login = AppRun.followed(LoginActivity.class);
 
         LoginByPhoneViewModel phone = new ViewModelProvider(login.get()).get(LoginByPhoneViewModel.class);
+        AppRun.withText(login.get().getWindow().getDecorView(), "登录").performClick();
+        assertEquals(login.get().getString(R.string.phone_null_hint), ShadowToast.getTextOfLatestToast());
         phone.userPhone.set("13800000001");
         phone.isReadOnClickCommand.execute();
         phone.loginOnClickCommand.execute();
