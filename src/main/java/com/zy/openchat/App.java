@@ -16,8 +16,13 @@ import com.ja.openchat.http.HttpUtil;
 import com.lqr.emoji.LQREmotionKit;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zy.openchat.core.manager.TelegramManager;
+import com.zy.openchat.core.manager.TgEvent;
 import com.zy.openchat.util.WebSocketManager;
 import com.zy.openchat.util.glide.GlideApp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +68,20 @@ public class App extends Application {
         WebSocketManager.getInstance(this, SOCKET_URL);
         // The splash screen rotates the server index and stores it; a restart goes on from there.
         TelegramManager.getTelegramManager().startIndex = SPUtils.getInstance().getInt(TelegramManager.SPU_START_INDEX, 0);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The chat client closed after a logout, here or ended by the server: the login view, on a new
+     * client (SplashActivity makes it). A restart of the client (TelegramManager.closeTd) is left to
+     * TelegramManager, which registers itself for it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTgEvent(TgEvent tg_event) {
+        if (tg_event.event == TelegramManager.EUser_TgEvent.EUser_Td_Closed && !EventBus.getDefault().isRegistered(TelegramManager.getTelegramManager())) {
+            TelegramManager.getTelegramManager().cleanCurrentData();
+            toLoginView();
+        }
     }
 
     public void initSocket() {

@@ -50,6 +50,8 @@ public class SplashActivity extends JaBaseActivity<ActivitySplashBinding, Splash
     public void initData() {
         viewModel.setActivty(this);
         viewModel.setIntent(getIntent());
+        // After a logout the closed chat client was dropped: a new one starts here.
+        TelegramManager.getTelegramManager().reInitTdlib();
         if (SPUtils.getInstance().getBoolean(SPU_PRICAY_OK)) {
             onPricayOk();
             return;
