@@ -24,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    /** A new user fills the sign-up form, then the nickname, and lands signed in on the main screen. */
+    /** J05: a new user fills the sign-up form, then the nickname, and lands signed in on the main screen; a short user name and unequal passwords are refused first. */
     @Test
     public void newUserSignsUp() throws Exception {
         AppRun.api();
@@ -43,10 +44,16 @@ public class RegisterTest {
         ActivityController<ContainerActivity> signUp = AppRun.followed(ContainerActivity.class);
         login.pause().stop();
         RegisterViewModel form = viewModel(signUp.get(), RegisterViewModel.class);
-        form.userName.set("carol01");
+        form.userName.set("caro");
         form.password.set("secret3");
-        form.password1.set("secret3");
+        form.password1.set("secret4");
         form.isReadOnClickCommand.execute();
+        form.loginOnClickCommand.execute();
+        assertEquals(signUp.get().getString(R.string.edit_username_hint), ShadowToast.getTextOfLatestToast());
+        form.userName.set("carol01");
+        form.loginOnClickCommand.execute();
+        assertEquals(signUp.get().getString(R.string.pwd_not_match), ShadowToast.getTextOfLatestToast());
+        form.password1.set("secret3");
         form.loginOnClickCommand.execute();
 
         ContainerActivity nickScreen = AppRun.follow(ContainerActivity.class);
