@@ -1,0 +1,61 @@
+package com.ja.openchat.ui.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ja.openchat.AppRun;
+import com.ja.openchat.R;
+import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.message.MsgFragment;
+
+import org.robolectric.shadows.ShadowActivity;
+
+/** The chat tests' shared steps: a chat opened from the chat list, an entry of the "+" panel, a picker answered. */
+final class ChatRun {
+    private ChatRun() {
+    }
+
+    /** Taps the chat list row showing the title and returns the chat screen it opens. */
+    static ChatActivity open(MainActivity main, String title) {
+        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
+        AppRun.row(AppRun.awaitText(chats, title)).findViewById(R.id.rootView).performClick();
+        return AppRun.follow(ChatActivity.class);
+    }
+
+    /** Opens the input panel's "+" extensions and taps the entry with the title. */
+    static void ext(ChatActivity chat, String title) {
+        chat.findViewById(R.id.extImageView).performClick();
+        ((View) AppRun.await(title + " entry", () -> AppRun.withText(chat.findViewById(R.id.conversationExtViewPager), title)).getParent()).performClick();
+    }
+
+    /** Plays the host's part: answers the activity the app started for a result with OK and the data; returns what was asked. */
+    static Intent answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult asked = AppRun.await("an activity started for a result", () -> shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        return asked.intent;
+    }
+
+    /** Hands the result the app's own picker screen finished with back to the screen that started it. */
+    static void returnResult(Activity caller, Activity picker) {
+        AppRun.await("the picker to finish", picker::isFinishing);
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The first shown message bubble of the chat drawn by a holder of the type, or null. */
+    static <H extends RecyclerView.ViewHolder> H bubble(ChatActivity chat, Class<H> type) {
+        RecyclerView list = chat.findViewById(R.id.msgRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(h) && h.itemView.isShown()) {
+                return type.cast(h);
+            }
+        }
+        return null;
+    }
+}
