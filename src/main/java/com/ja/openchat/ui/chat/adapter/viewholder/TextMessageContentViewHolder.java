@@ -240,6 +240,9 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
         if ("clip".equals(tag)) {
             return new Pair<>(context.getString(R.string.copy_text), R.mipmap.menu_copy);
         }
+        if ("clip_url".equals(tag)) {
+            return new Pair<>(context.getString(R.string.copy_link_text), R.mipmap.menu_copy);
+        }
         return super.contextMenuTitle(context, tag);
     }
 
