@@ -6,12 +6,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import io.reactivex.Observable;
+import speech.SpeechService;
 
 /**
- * Speech-to-text for voice messages and translation for text messages. The service behind them is not
- * known and none can be reached here, so this is a plain stand-in for it: recognition checks that the
- * recording is there and hands back no text (the chat then shows its "no result" line), and
- * translation hands the text back as it is. Both run on the subscriber's scheduler.
+ * Speech-to-text for voice messages and translation for text messages, done by the speech service
+ * (stubs/speech/SpeechService stands in for it). Recognition first checks that the recording is
+ * there; an empty answer makes the chat show its "no result" line. Both run on the subscriber's
+ * scheduler.
  */
 public class SpeechRecognizerUtil {
 
@@ -33,11 +34,11 @@ public class SpeechRecognizerUtil {
             if (TextUtils.isEmpty(audioPath) || !new File(audioPath).isFile()) {
                 throw new FileNotFoundException("语音文件不存在");
             }
-            return "";
+            return SpeechService.recognize(new File(audioPath));
         });
     }
 
     public Observable<String> translation(String text) {
-        return Observable.fromCallable(() -> text);
+        return Observable.fromCallable(() -> SpeechService.translate(text));
     }
 }
