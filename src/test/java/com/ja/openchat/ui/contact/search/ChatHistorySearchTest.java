@@ -1,0 +1,55 @@
+package com.ja.openchat.ui.contact.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ja.openchat.AppRun;
+import com.ja.openchat.R;
+import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.chat.ChatActivity;
+import com.ja.openchat.ui.contact.ContactDetailSingleActivity;
+import com.ja.openchat.ui.message.MsgFragment;
+
+import org.drinkless.tdlib.server.ChatServer;
+import org.drinkless.tdlib.server.Message;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatHistorySearchTest {
+
+    /** J36: from Bob's profile, "find chat content" with a keyword lists only the matching messages; a tap opens the chat at that message. */
+    @Test
+    public void keywordListsMatchesAndOpensTheChatThere() throws Exception {
+        AppRun.api();
+        ChatServer server = AppRun.freshChatServer();
+        long me = server.addUser("Alice", "alice01", "8613800000001", null);
+        long bob = server.addUser("Bob", "bob001", "8613800000002", null);
+        server.users.get(me).contacts.put(bob, new String[]{"Bob", ""});
+        Message apple = server.sendText(bob, me, "an apple a day");
+        server.sendText(me, bob, "a pear");
+        MainActivity main = AppRun.signIn(server, me, "+8613800000001");
+        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
+        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
+        AppRun.follow(ChatActivity.class).findViewById(R.id.user_avatar_right1).performClick();
+        AppRun.follow(ContactDetailSingleActivity.class).findViewById(R.id.ll_chat_history).performClick();
+
+        ChatHistorySearchActivity search = AppRun.follow(ChatHistorySearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("apple");
+        View results = search.findViewById(R.id.recyclerView);
+        View hit = AppRun.awaitText(results, "an apple a day");
+        assertNull(AppRun.withText(results, "a pear"));
+        AppRun.row(hit).performClick();
+
+        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        assertEquals(apple.id, chat.getIntent().getLongExtra("messageId", 0));
+        assertNotNull(AppRun.awaitText(chat.findViewById(R.id.msgRecyclerView), "an apple a day"));
+    }
+}
