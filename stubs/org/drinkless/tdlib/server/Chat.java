@@ -22,7 +22,8 @@ public final class Chat {
     public final long a, b;
     public long supergroupId, secretId, photo, pinned, created;
     public String title = "", description = "", inviteLink = "", username = "";
-    public boolean closed;
+    /** A secret chat is ready once the invited side has a device online; until then it waits. */
+    public boolean closed, ready;
     public JsonObject permissions;
     /** The operator's extra group rules (banWhisper, banSendWebLink, ...) and its filtered words. */
     public JsonObject rightex = new JsonObject();

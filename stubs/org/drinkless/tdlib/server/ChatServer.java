@@ -236,6 +236,7 @@ public final class ChatServer {
             Session s = new Session(-id, true);
             s.userId = id;
             s.auth = READY;
+            secretsReady(id);
             return s;
         });
     }
@@ -769,6 +770,7 @@ public final class ChatServer {
             long secretId = nextSecret++;
             Chat c = new Chat(-2_000_000_000_000L + secretId, Chat.SECRET, s.userId, u.id, now());
             c.secretId = secretId;
+            c.ready = live().stream().anyMatch(x -> x.userId == u.id);
             chats.put(c.id, c);
             for (Session x : live()) {
                 if (x.userId == s.userId || x.userId == u.id) {
@@ -2228,9 +2230,20 @@ public final class ChatServer {
         for (Chat c : chatsOf(u.id)) {
             ensureChat(s, c);
         }
+        secretsReady(u.id);
         if (fresh) {  // the system account tells of each new sign-in
             post(privateChat(SYSTEM_USER, u.id), SYSTEM_USER, t("messageText",
                     "text", formatted("新登录." + str(s.params, "device_model") + "，IP 127.0.0.1")));
+        }
+    }
+
+    /** The secret chats waiting for the user to come online are ready now; both sides hear of it. */
+    private void secretsReady(long userId) {
+        for (Chat c : chats.values()) {
+            if (Chat.SECRET.equals(c.kind) && c.b == userId && !c.ready) {
+                c.ready = true;
+                toMembers(c, x -> t("updateSecretChat", "secret_chat", secretJson(x, c)));
+            }
         }
     }
 
@@ -2992,7 +3005,7 @@ public final class ChatServer {
     }
 
     private JsonObject secretJson(Session s, Chat c) {
-        return t("secretChat", "id", c.secretId, "user_id", peer(c, s.userId), "state", t(c.closed ? "secretChatStateClosed" : "secretChatStateReady"),
+        return t("secretChat", "id", c.secretId, "user_id", peer(c, s.userId), "state", t(c.closed ? "secretChatStateClosed" : c.ready ? "secretChatStateReady" : "secretChatStatePending"),
                 "is_outbound", c.a == s.userId, "ttl", 0, "layer", 0);
     }
 
