@@ -184,7 +184,7 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
             // content is non-null here because of the check at the top of convert.
             DocumentInfo document = item.content.document;
             if (document != null) {
-                helper.setText(R.id.file_name_text, item.content.title);
+                helper.setText(R.id.file_name_text, document.file_name);
                 helper.setText(R.id.file_info_text, String.format("%s   %s", DocumentInfo.fileTypeIcon(document.file_name), TimeUtils.getMsgFormatHMTime(item.date * 1000L)));
             }
         }
