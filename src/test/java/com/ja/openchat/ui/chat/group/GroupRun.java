@@ -1,5 +1,12 @@
 package com.ja.openchat.ui.chat.group;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ja.openchat.AppRun;
@@ -10,6 +17,11 @@ import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Session;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
 
 /** A group of Alice (the signed-in user, its owner), Bob and Carol, opened from the chat list. */
 final class GroupRun {
@@ -20,6 +32,7 @@ final class GroupRun {
     final long group;
     MainActivity main;
     ChatActivity chat;
+    ActivityController<ChatActivity> chatScreen;
 
     GroupRun() throws Exception {
         AppRun.api();
@@ -33,12 +46,41 @@ final class GroupRun {
         main = AppRun.signIn(server, user, "+" + server.users.get(user).phone);
         RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
         AppRun.await("the group in the chat list", () -> chats.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.rootView).performClick();
-        return chat = AppRun.follow(ChatActivity.class);
+        chatScreen = AppRun.followed(ChatActivity.class);
+        return chat = chatScreen.get();
     }
 
     /** The group's settings, from the chat's toolbar. */
     GroupChatSettingsNewActivity settings() {
         chat.findViewById(R.id.user_avatar_right).performClick();
+        chatScreen.pause();  // covered by the settings
         return AppRun.follow(GroupChatSettingsNewActivity.class);
+    }
+
+    /** The group management screen: settings, their edit button, then "management". */
+    GroupChatManagerActivity manager() {
+        GroupChatSettingsNewActivity settings = settings();
+        AppRun.await("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+        settings.findViewById(R.id.tv_ok_right).performClick();
+        AppRun.follow(EditGroupChatActivity.class).findViewById(R.id.managerLayout).performClick();
+        return AppRun.follow(GroupChatManagerActivity.class);
+    }
+
+    /** As AppRun.await, letting the main looper's clock run on (the screens post delayed redraws). */
+    static <T> T until(String what, Supplier<T> condition) {
+        return AppRun.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.get();
+        });
+    }
+
+    /** The text of the latest toast (the app's ToastUtils puts it in the toast's own view), or null. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View text = AppRun.find(toast.getView(), v -> v instanceof TextView);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 }
