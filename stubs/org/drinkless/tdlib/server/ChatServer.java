@@ -1138,6 +1138,7 @@ public final class ChatServer {
             Chat c = group(s, num(r, "chat_id"));
             need(c, s.userId, "can_invite_users");
             c.inviteLink = "http://im.chat-host.example/user/share?link=" + token();  // the operator's share page, in the form the app recognises
+            after.add(() -> groupChanged(c));  // the members' full info carries the new link
             return t("chatInviteLink", "invite_link", c.inviteLink, "creator_user_id", s.userId, "date", now(), "is_primary", true);
         });
         on("checkChatInviteLink", (s, r) -> {  // the group behind a link, with up to three of its members
