@@ -25,7 +25,7 @@ public class FragmentContactBindingImpl extends FragmentContactBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.magic_indicator, 1);
         sViewsWithIds.put(R.id.iv_bar_right, 2);
-        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
     // views
     @NonNull
