@@ -1,7 +1,8 @@
 package io.agora.rtc;
 
 /**
- * Stand-in for the Agora RTC SDK's event handler; see RtcEngine. Only the events the app overrides.
+ * Stand-in for the Agora RTC SDK's event handler; see RtcEngine. Only the events the app overrides, and the
+ * mute events the other side of a call gets.
  */
 public abstract class IRtcEngineEventHandler {
 
@@ -27,6 +28,12 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public void onAudioRouteChanged(int routing) {
+    }
+
+    public void onUserMuteAudio(int uid, boolean muted) {
+    }
+
+    public void onUserMuteVideo(int uid, boolean muted) {
     }
 
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {

@@ -20,7 +20,9 @@ import java.util.concurrent.Executors;
  * already in the channel and to each of those for the joiner; leaving reports onLeaveChannel to the
  * leaver and onUserOffline to the others; an empty channel name is refused with error 2 (invalid
  * argument). Events come on the engine's own thread, as the real ones do. The speakerphone switch
- * reports its audio route while in a channel. No audio or video is captured, sent or played.
+ * reports its audio route while in a channel; muting the microphone or the camera is reported to the others in
+ * the channel (onUserMuteAudio/onUserMuteVideo); switchCamera turns between the front and back camera. No audio
+ * or video is captured, sent or played.
  */
 public class RtcEngine {
 
@@ -53,7 +55,7 @@ public class RtcEngine {
     };
     private String channel;
     private int uid;
-    private boolean speakerphone;
+    private boolean speakerphone, frontCamera = true;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -145,15 +147,48 @@ public class RtcEngine {
     }
 
     public int muteLocalAudioStream(boolean muted) {
+        toOthers(other -> other.handler.onUserMuteAudio(uid, muted));
         return 0;
     }
 
     public int muteLocalVideoStream(boolean muted) {
+        toOthers(other -> other.handler.onUserMuteVideo(uid, muted));
         return 0;
     }
 
     public int switchCamera() {
+        frontCamera = !frontCamera;
         return 0;
+    }
+
+    /** Whether the front camera is the one in use (the engine starts on it). */
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
+    /** The engine of the user in the channel, or null: for a test that plays the host and looks at a device's engine. */
+    public static RtcEngine inChannel(String channelName, int uid) {
+        synchronized (CHANNELS) {
+            for (RtcEngine e : CHANNELS.getOrDefault(channelName, new ArrayList<>())) {
+                if (e.uid == uid) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Reports an event to the other engines in this engine's channel. */
+    private void toOthers(java.util.function.Consumer<RtcEngine> event) {
+        synchronized (CHANNELS) {
+            if (channel != null) {
+                for (RtcEngine other : CHANNELS.get(channel)) {
+                    if (other != this) {
+                        EVENTS.execute(() -> event.accept(other));
+                    }
+                }
+            }
+        }
     }
 
     public int setupLocalVideo(VideoCanvas local) {
