@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -105,6 +106,10 @@ public class MobileContactFragment extends BaseFragment<FragmentMobileContactHom
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contactListAdapter = new MobileContactListAdapter(sectionList);
         contactListAdapter.setChooseType(chooseType);
+        RecyclerView recyclerView = binding.getRoot().findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(contactListAdapter);
+        binding.layoutUploadContact.setOnClickListener(v -> handleContact());
 
         requestContacts(false);
         TelegramManager.getTelegramManager().syncMyContacts();
