@@ -1,8 +1,13 @@
 package com.ja.openchat.ui.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,44 +17,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.zy.openchat.core.model.circle.MediaInfo;
 
 import org.drinkless.tdlib.server.Blog;
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentPostLikeCommentTest {
 
-    /** A photo moment posted from the post screen, then liked and commented on its detail screen. */
+    /**
+     * J68-J70: from Discover > moments, a photo picked in the album picker is posted; the moment,
+     * opened from the feed, is liked, commented, and the comment replied to (J70).
+     */
     @Test
     public void momentPostedLikedAndCommented() throws Exception {
         AppRun.api();
         ChatServer server = AppRun.freshChatServer();
         long me = server.addUser("Alice", "alice01", "+86 13800000001", null);
         MainActivity main = AppRun.signIn(server, me, "+86 13800000001");
+        CircleHomeActivity home = DiscoverRun.moments(main);
 
         File photo = File.createTempFile("moment", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        MediaInfo media = new MediaInfo();
-        media.setMediaPath(photo.getPath());
-        ArrayList<MediaInfo> medias = new ArrayList<>();
-        medias.add(media);
-        PostCircleActivity.startActivity(main, medias);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.iv_take_pic).performClick();
+        AppRun.row(AppRun.await("the album choice", () -> AppRun.inDialog(v -> AppRun.withText(v, "从相册选择") == v))).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         PostCircleActivity post = AppRun.follow(PostCircleActivity.class);
         ((EditText) post.findViewById(R.id.post_content)).setText("sunny day");
         post.findViewById(R.id.tv_ok_right).performClick();
         AppRun.await("the post screen to close", post::isFinishing);
         Blog blog = server.blogs.values().iterator().next();
         assertEquals("sunny day", blog.text);
+        assertEquals("blogContentPhoto", blog.content.get("@type").getAsString());
 
-        CircleDetailActivity.startDetail(post, blog.id);
+        AppRun.row(AppRun.awaitText(home.findViewById(R.id.viewPager), "sunny day")).performClick();
         CircleDetailActivity detail = AppRun.follow(CircleDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         AppRun.await("the moment shown", () -> list.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.like_btn).performClick();
@@ -72,5 +81,13 @@ public class MomentPostLikeCommentTest {
         list.scrollToPosition(1);
         View comment = AppRun.await("the comment shown", () -> list.findViewHolderForAdapterPosition(1)).itemView;
         assertEquals("nice", ((TextView) comment.findViewById(R.id.remark_content)).getText().toString());
+
+        comment.findViewById(R.id.remark_btn).performClick();
+        ((EditText) AppRun.dialogWith(R.id.et_comment).findViewById(R.id.et_comment)).setText("thanks");
+        AppRun.dialogWith(R.id.et_comment).findViewById(R.id.tvSend).performClick();
+        AppRun.await("the reply stored", () -> blog.replies.size() == 2);
+        assertEquals(blog.replies.get(0).id, blog.replies.get(1).replyId);
+        AppRun.awaitText(list, "展开1条回复").performClick();
+        AppRun.awaitText(list, "thanks");
     }
 }
