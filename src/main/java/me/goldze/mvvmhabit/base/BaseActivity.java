@@ -17,9 +17,9 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * An activity that shows the data-binding layout initContentView names, bound to its view model
- * VM as the variable initVariableId names. onCreate runs, in this order: initParam, setStatusBar,
- * the binding, initView, initData, initViewObservable. The view model's UI events (progress,
- * starting screens, finish) are carried out here.
+ * VM as the variable initVariableId names. onCreate runs, in this order: initParam, the binding,
+ * setStatusBar (it may adjust the views), initView, initData, initViewObservable. The view
+ * model's UI events (progress, starting screens, finish) are carried out here.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
     protected V binding;
@@ -37,8 +37,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initParam();
-        setStatusBar();
         initViewDataBinding(savedInstanceState);
+        setStatusBar();
         registerUIChangeLiveDataCallBack();
         initView();
         initData();

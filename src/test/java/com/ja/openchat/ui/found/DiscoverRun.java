@@ -1,9 +1,20 @@
 package com.ja.openchat.ui.found;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
+import com.zy.openchat.core.model.circle.TextEntities;
+import com.zy.openchat.core.model.message.TextEntity;
+import com.zy.openchat.core.model.message.TextEntityType;
+
+import org.drinkless.tdlib.server.ChatServer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The user's way into the Discover tab and the moments from the app's main screen. */
 final class DiscoverRun {
@@ -25,5 +36,21 @@ final class DiscoverRun {
     static CircleHomeActivity moments(MainActivity main) {
         found(main).getView().findViewById(R.id.tvGoChatCircle).performClick();
         return AppRun.follow(CircleHomeActivity.class);
+    }
+
+    /** A moment the user posts (through the server, as their own app would): text, an optional photo and #topic. */
+    static long post(ChatServer server, long user, String text, File photo, String topic) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("@type", "sendBlog");
+        r.put("text", text);
+        if (photo != null) {
+            r.put("contents", Map.of("@type", "inputBlogContentPhoto", "photos", List.of(Map.of("width", 10, "height", 10,
+                    "file", Map.of("@type", "inputFileLocal", "path", photo.getPath())))));
+        }
+        if (topic != null) {
+            r.put("topics", List.of(topic));
+            r.put("entities", new TextEntities(List.of(new TextEntity(topic.length() + 1, text.indexOf("#" + topic), TextEntityType.CircleTopicType))));
+        }
+        return server.as(user).call(new Gson().toJson(r)).get("id").getAsLong();
     }
 }
