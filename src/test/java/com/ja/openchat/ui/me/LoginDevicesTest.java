@@ -2,7 +2,6 @@ package com.ja.openchat.ui.me;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h720dp")  // a phone's height: on the default 470dp screen the list gets no room under the header and buttons
 public class LoginDevicesTest {
 
-    /** The devices screen lists the account's other sign-in apart from this one, and ending it ends it on the server. */
+    /** J93: Me > settings > account security > logged-in devices lists the account's other sign-in apart from this one, and ending it ends it on the server. */
     @Test
     public void otherSessionListedAndTerminated() throws Exception {
         AppRun.api();
@@ -32,8 +31,7 @@ public class LoginDevicesTest {
         MainActivity main = AppRun.signIn(server, me, "+86 13800000001");
         server.authorize("/other/phone/db", me);
 
-        main.startActivity(new Intent(main, AccountSecurityActivity.class));
-        AppRun.follow(AccountSecurityActivity.class).findViewById(R.id.logoutDeviceBtn).performClick();
+        MeTab.accountSecurity(main).findViewById(R.id.logoutDeviceBtn).performClick();
         LoginDevicesActivity devices = AppRun.follow(LoginDevicesActivity.class);
         RecyclerView list = devices.findViewById(R.id.recyclerView);
         View row = AppRun.await("the other sign-in listed", () -> list.findViewHolderForAdapterPosition(0)).itemView;
