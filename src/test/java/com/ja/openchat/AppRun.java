@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -182,5 +184,12 @@ public final class AppRun {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The text of the latest toast, also where utilcode's ToastUtils puts it (a TextView of the toast's own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null ? null : find(toast.getView(), v -> v instanceof TextView);
+        return text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText().toString();
     }
 }
