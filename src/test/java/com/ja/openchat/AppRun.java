@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,9 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ja.openchat.R;
 import com.ja.openchat.api.server.ApiServer;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.SplashActivity;
+import com.ja.openchat.ui.chat.ChatActivity;
+import com.ja.openchat.ui.message.MsgFragment;
+import com.ja.openchat.views.VerificationCodeView;
 import com.zy.openchat.core.manager.AuthUserManager;
 import com.zy.openchat.core.manager.TelegramManager;
 import com.zy.openchat.core.model.user.UserInfo;
@@ -191,5 +196,20 @@ public final class AppRun {
         Toast toast = ShadowToast.getLatestToast();
         View text = toast == null ? null : find(toast.getView(), v -> v instanceof TextView);
         return text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText().toString();
+    }
+
+    /** Opens the chat from the chat list's row that shows the title (the row's content inside its swipe menu takes the click). */
+    public static ChatActivity openChat(MainActivity main, String title) {
+        View list = fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
+        row(awaitText(list, title)).findViewById(R.id.rootView).performClick();
+        return follow(ChatActivity.class);
+    }
+
+    /** The boxes of the payment password dialog, once it shows them empty. */
+    public static EditText payPassword() {
+        return await("the payment password dialog", () -> {
+            View boxes = inDialog(VerificationCodeView.class::isInstance);
+            return boxes != null && ((VerificationCodeView) boxes).getEdit().length() == 0 ? ((VerificationCodeView) boxes).getEdit() : null;
+        });
     }
 }

@@ -11,8 +11,6 @@ import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.SplashActivity;
-import com.zy.openchat.core.manager.TelegramManager;
-import com.zy.openchat.core.model.message.ChatInfo;
 import com.zy.openchat.util.SensitiveWordsUtils;
 
 import org.drinkless.tdlib.server.ChatServer;
@@ -37,8 +35,7 @@ public class BanWordsTest {
         MainActivity main = AppRun.follow(MainActivity.class);
         AppRun.await("the ban list", () -> SensitiveWordsUtils.contains("赌博"));
 
-        ChatActivity.startActivity(main, AppRun.await("the chat", () -> TelegramManager.getTelegramManager().getTgData().chatInfo(friend)));
-        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        ChatActivity chat = AppRun.openChat(main, "小红");
         ((EditText) chat.findViewById(R.id.editText)).setText("周末一起去赌博吧");
         chat.findViewById(R.id.sendButton).performClick();
 

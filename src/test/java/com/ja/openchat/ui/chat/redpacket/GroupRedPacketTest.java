@@ -13,7 +13,6 @@ import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.ChatActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 import com.ja.openchat.views.VerificationCodeView;
 
 import org.drinkless.tdlib.server.ChatServer;
@@ -44,7 +43,7 @@ public class GroupRedPacketTest {
         server.setBalance(me, 100);
         MainActivity main = AppRun.signIn(server, me, "+86 13800000001");
 
-        ChatActivity chat = openChat(main, "trip");
+        ChatActivity chat = AppRun.openChat(main, "trip");
         PostRedPacketActivity post = postScreen(chat);
         ((EditText) post.findViewById(R.id.red_num_et)).setText("2");
         ((EditText) post.findViewById(R.id.red_amount_et)).setText("10");
@@ -89,7 +88,7 @@ public class GroupRedPacketTest {
         alice.call("{\"@type\":\"addChatMembers\",\"chat_id\":" + group + ",\"user_ids\":[" + bob + "," + carol + "]}");
         server.users.get(me).wallet.passwordMd5 = "e10adc3949ba59abbe56e057f20f883e";  // 123456
         server.setBalance(me, 100);
-        ChatActivity chat = openChat(AppRun.signIn(server, me, "+86 13800000001"), "team");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+86 13800000001"), "team");
 
         PostRedPacketActivity post = postScreen(chat);
         post.findViewById(R.id.raido2).performClick();
@@ -98,7 +97,7 @@ public class GroupRedPacketTest {
         ((EditText) post.findViewById(R.id.red_amount_et)).setText("3");
         ((EditText) post.findViewById(R.id.red_remark_et)).setText("加班辛苦");
         post.findViewById(R.id.submit_btn).performClick();
-        ((VerificationCodeView) AppRun.await("the pay password", () -> AppRun.inDialog(VerificationCodeView.class::isInstance))).getEdit().setText("123456");
+        AppRun.payPassword().setText("123456");
         AppRun.await("the send screen to close", post::isFinishing);
         RedPacket packet = server.redPackets.values().iterator().next();
         assertEquals(3, packet.type);
@@ -120,13 +119,6 @@ public class GroupRedPacketTest {
         List<String> shares = new ArrayList<>();
         AppRun.find(detail, v -> v.getId() == R.id.get_red_num && !shares.add(((TextView) v).getText().toString()));
         assertEquals(List.of("3.0元", "3.0元"), shares);
-    }
-
-    /** Opens the chat from the chat list's row that shows the title. */
-    static ChatActivity openChat(MainActivity main, String title) {
-        View list = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(list, title)).findViewById(R.id.rootView).performClick();  // the row inside the swipe menu takes the click
-        return AppRun.follow(ChatActivity.class);
     }
 
     /** The red packet screen from the chat's extension panel. */

@@ -9,9 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
-import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.chat.ChatActivity;
-import com.zy.openchat.core.manager.TelegramManager;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Message;
@@ -35,9 +32,7 @@ public class TransferReceiveRefundTest {
         server.users.get(alice).wallet.passwordMd5 = "e10adc3949ba59abbe56e057f20f883e";  // 123456
         server.setBalance(alice, 50);
         long first = remit(server.as(alice), me, 20), second = remit(server.as(alice), me, 5);
-        MainActivity main = AppRun.signIn(server, me, "+86 13800000002");
-        ChatActivity.startActivity(main, AppRun.await("the chat with Alice", () -> TelegramManager.getTelegramManager().getTgData().chatInfo(alice)));
-        View messages = AppRun.follow(ChatActivity.class).findViewById(R.id.msgRecyclerView);
+        View messages = AppRun.openChat(AppRun.signIn(server, me, "+86 13800000002"), "Alice").findViewById(R.id.msgRecyclerView);
 
         bubble(messages, "¥20.00").performClick();
         TransferMoneyDetailActivity detail = AppRun.follow(TransferMoneyDetailActivity.class);
