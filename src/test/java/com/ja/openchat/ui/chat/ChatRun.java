@@ -35,9 +35,20 @@ final class ChatRun {
 
     /** Plays the host's part: answers the activity the app started for a result with OK and the data; returns what was asked. */
     static Intent answer(Activity activity, Intent data) {
-        ShadowActivity.IntentForResult asked = AppRun.await("an activity started for a result", () -> shadowOf(activity).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult asked = asked(activity);
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
         return asked.intent;
+    }
+
+    /** The next activity the app started for a result, past the system's permission prompts. */
+    static ShadowActivity.IntentForResult asked(Activity activity) {
+        return AppRun.await("an activity started for a result", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                next = shadowOf(activity).getNextStartedActivityForResult();
+            }
+            return next;
+        });
     }
 
     /** Hands the result the app's own picker screen finished with back to the screen that started it. */
