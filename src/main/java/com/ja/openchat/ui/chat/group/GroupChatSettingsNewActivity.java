@@ -601,8 +601,8 @@ public class GroupChatSettingsNewActivity extends BaseActivity <ActivityGroupCha
                     if(memberInfos.size() > 0){
                         orgi_membersList.addAll(memberInfos);
                     }
-                    // Posts the same list object this activity keeps clearing and refilling.
-                    groupSettingViewModel.groupInfoLiveData().postValue(orgi_membersList);
+                    // Posts a copy: the list adapter ignores the list it already holds, and this one is cleared and refilled.
+                    groupSettingViewModel.groupInfoLiveData().postValue(new ArrayList<>(orgi_membersList));
                     resetMembersListUI();
                     resetUI();
                 }
