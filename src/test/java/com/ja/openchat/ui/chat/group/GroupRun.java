@@ -60,7 +60,7 @@ final class GroupRun {
     /** The group management screen: settings, their edit button, then "management". */
     GroupChatManagerActivity manager() {
         GroupChatSettingsNewActivity settings = settings();
-        AppRun.await("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+        until("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
         settings.findViewById(R.id.tv_ok_right).performClick();
         AppRun.follow(EditGroupChatActivity.class).findViewById(R.id.managerLayout).performClick();
         return AppRun.follow(GroupChatManagerActivity.class);
