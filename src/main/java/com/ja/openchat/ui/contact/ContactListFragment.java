@@ -90,7 +90,7 @@ public class ContactListFragment extends BaseFragment<FragmentContactListBinding
                 if (sectionList.get(i).isHeader()){
                     SectionInfo info = (SectionInfo) sectionList.get(i).getObject();
                     if (info.title.equals(String.valueOf(s.charAt(0)))){
-                        binding.recyclerView.scrollToPosition(i);
+                        binding.recyclerView.scrollToPosition(i + contactListAdapter.getHeaderLayoutCount());
                         break;
                     }
                 }
