@@ -770,7 +770,7 @@ public class MessageViewModel extends ViewModel implements OnReceiveMessageListe
 
     @SuppressLint("CheckResult")
     public void sendContactMsg(ChatInfo conversation, UserInfo mFriendInfo) {
-        TelegramManager.getTelegramManager().requestOrgContactInfo(ActivityUtils.getTopActivity(), mFriendInfo.id, new TgResultBlock<OrgUserInfo>() {
+        TelegramManager.getTelegramManager().requestOrgContactInfo(ActivityUtils.getTopActivity().getApplication(), mFriendInfo.id, new TgResultBlock<OrgUserInfo>() {
             @Override
             public void onTimeout(Map<String, Object> request) {
                 showErrorTip(getString(R.string.request_error));
