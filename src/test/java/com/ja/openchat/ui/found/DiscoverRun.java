@@ -23,13 +23,18 @@ final class DiscoverRun {
 
     /** Taps the Discover tab and returns its fragment. */
     static FoundFragment found(MainActivity main) {
+        tab(main, R.string.main_tab_found);
+        return AppRun.fragment(main, FoundFragment.class);
+    }
+
+    /** Taps the main screen's tab of the title. */
+    static void tab(MainActivity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (main.getString(R.string.main_tab_found).contentEquals(tabs.getTabAt(i).getText())) {
+            if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).view.performClick();
             }
         }
-        return AppRun.fragment(main, FoundFragment.class);
     }
 
     /** Taps Discover, then its moments entry, and returns the moments screen. */
