@@ -19,6 +19,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.ja.openchat.api.server.ApiServer;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.SplashActivity;
+import com.ja.openchat.ui.chat.ChatActivity;
+import com.ja.openchat.ui.message.MsgFragment;
 import com.zy.openchat.core.manager.AuthUserManager;
 import com.zy.openchat.core.manager.TelegramManager;
 import com.zy.openchat.core.model.user.UserInfo;
@@ -194,5 +196,12 @@ public final class AppRun {
         }
         View text = find(toast.getView(), v -> v instanceof TextView);
         return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** Taps the chat list's row that shows the name and returns the chat it opens. */
+    public static ChatActivity openChat(MainActivity main, String name) {
+        RecyclerView chats = fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
+        row(awaitText(chats, name)).findViewById(R.id.rootView).performClick();
+        return follow(ChatActivity.class);
     }
 }

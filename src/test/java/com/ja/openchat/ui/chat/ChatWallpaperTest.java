@@ -18,7 +18,6 @@ import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.contact.ContactDetailSingleActivity;
 import com.ja.openchat.ui.me.MeFragment;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
@@ -58,9 +57,7 @@ public class ChatWallpaperTest {
         choose.findViewById(R.id.tv_ok_right).performClick();
         shadowOf(setting).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        ChatActivity chat = AppRun.openChat(main, "Bob");
         View wall = chat.findViewById(R.id.swipeRefreshLayout);
         AppRun.await("the preset behind the chat", () -> wall.getBackground() != null
                 && shadowOf(wall.getBackground()).getCreatedFromResId() == R.mipmap.chat_bg_2);

@@ -2,8 +2,6 @@ package com.ja.openchat.ui.chat;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +10,12 @@ import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.multimsg.CollectMessageAction;
 import com.ja.openchat.ui.chat.multimsg.ForwardMessageAction;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +41,7 @@ public class ForwardCollectTest {
 
         menuItem("from bob 2", "收藏");
         AppRun.await("the message in my collection", () -> texts(server.history(me, me)).equals(List.of("from bob 2")));
-        AppRun.await("the toast", () -> "已收藏".equals(toast()));
+        AppRun.await("the toast", () -> "已收藏".equals(AppRun.toast()));
 
         checkBoth();
         action(ForwardMessageAction.class).performClick();
@@ -68,9 +64,7 @@ public class ForwardCollectTest {
         server.sendText(bob, me, "from bob 1");
         server.sendText(bob, me, "from bob 2");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        ChatActivity chat = AppRun.openChat(main, "Bob");
         messages = chat.findViewById(R.id.msgRecyclerView);
     }
 
@@ -89,15 +83,6 @@ public class ForwardCollectTest {
 
     private View action(Class<?> type) {
         return AppRun.find(messages.getRootView(), v -> type.isInstance(v.getTag()));
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        View text = AppRun.find(toast.getView(), v -> v instanceof TextView);
-        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     private static List<String> texts(List<Message> history) {

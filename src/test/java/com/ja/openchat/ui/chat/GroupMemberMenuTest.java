@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Session;
@@ -34,9 +33,7 @@ public class GroupMemberMenuTest {
         b.call("{\"@type\":\"addChatMembers\",\"chat_id\":" + group + ",\"user_ids\":[" + me + "]}");
         server.sendText(bob, group, "hello group");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "trip")).findViewById(R.id.rootView).performClick();
-        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        ChatActivity chat = AppRun.openChat(main, "trip");
         View bubble = AppRun.row(AppRun.awaitText(chat.findViewById(R.id.msgRecyclerView), "hello group"));
         View avatar = bubble.findViewById(R.id.portraitView);
 

@@ -10,7 +10,6 @@ import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.multimsg.DeleteMultiMessageAction;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Message;
@@ -34,9 +33,7 @@ public class MultiDeleteTest {
         server.sendText(bob, me, "from bob");
         server.sendText(me, bob, "from alice");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        View messages = AppRun.follow(ChatActivity.class).findViewById(R.id.msgRecyclerView);
+        View messages = AppRun.openChat(main, "Bob").findViewById(R.id.msgRecyclerView);
 
         AppRun.awaitText(messages, "from bob").performLongClick();
         AppRun.await("the multi-select item", () -> AppRun.inDialog(v -> AppRun.withText(v, "多选") == v)).performClick();

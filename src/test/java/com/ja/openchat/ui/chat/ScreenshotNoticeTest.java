@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Message;
@@ -42,9 +41,7 @@ public class ScreenshotNoticeTest {
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.sendText(bob, me, "hello");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        View messages = AppRun.follow(ChatActivity.class).findViewById(R.id.msgRecyclerView);
+        View messages = AppRun.openChat(main, "Bob").findViewById(R.id.msgRecyclerView);
         AppRun.awaitText(messages, "hello");
 
         // The system's part: the screenshot lands in the screenshots folder and the media store announces it.

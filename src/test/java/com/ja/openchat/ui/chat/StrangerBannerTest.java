@@ -7,12 +7,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
@@ -32,9 +29,7 @@ public class StrangerBannerTest {
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.sendText(bob, me, "hello stranger");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        ChatActivity chat = AppRun.follow(ChatActivity.class);
+        ChatActivity chat = AppRun.openChat(main, "Bob");
         View banner = chat.findViewById(R.id.moshengLayout);
         AppRun.await("the stranger banner", banner::isShown);
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
@@ -33,9 +32,7 @@ public class VoiceTextTranslationTest {
                 + "\"audio\":{\"@type\":\"inputFileLocal\",\"path\":\"" + voice.getAbsolutePath() + "\"},\"duration\":3}}");
         server.sendText(bob, me, "bonjour");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        View messages = AppRun.follow(ChatActivity.class).findViewById(R.id.msgRecyclerView);
+        View messages = AppRun.openChat(main, "Bob").findViewById(R.id.msgRecyclerView);
 
         View audio = AppRun.row(AppRun.awaitText(messages, "3''"));
         // Until the recording is downloaded the item only asks to try again: long-press and pick it until the answer shows.

@@ -1,14 +1,10 @@
 package com.ja.openchat.ui.contact;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.view.View;
 
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.chat.ChatActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
@@ -28,9 +24,7 @@ public class ChatSettingsMuteTest {
         server.users.get(me).contacts.put(bob, new String[]{"Bob", ""});
         server.sendText(bob, me, "hello");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        AppRun.follow(ChatActivity.class).findViewById(R.id.user_avatar_right1).performClick();
+        AppRun.openChat(main, "Bob").findViewById(R.id.user_avatar_right1).performClick();
         ContactDetailSingleActivity settings = AppRun.follow(ContactDetailSingleActivity.class);
         View mute = settings.findViewById(R.id.mute_voice_btn);
 

@@ -10,8 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.chat.ChatActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Session;
@@ -45,9 +43,7 @@ public class ContactChatMediaTest {
         b.call(send(me, "{\"@type\":\"inputMessageDocument\",\"document\":{\"@type\":\"inputFileLocal\",\"path\":\"" + report + "\"}}"));
         server.sendText(bob, me, "see these");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        AppRun.follow(ChatActivity.class).findViewById(R.id.user_avatar_right1).performClick();
+        AppRun.openChat(main, "Bob").findViewById(R.id.user_avatar_right1).performClick();
         AppRun.follow(ContactDetailSingleActivity.class).findViewById(R.id.ll_chat_media_history).performClick();
 
         ContactDetailMediaActivity media = AppRun.follow(ContactDetailMediaActivity.class);

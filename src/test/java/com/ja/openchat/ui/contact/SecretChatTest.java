@@ -4,13 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.ChatActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.Chat;
 import org.drinkless.tdlib.server.ChatServer;
@@ -31,9 +28,7 @@ public class SecretChatTest {
         server.users.get(me).contacts.put(bob, new String[]{"Bob", ""});
         server.sendText(me, bob, "hi bob");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        AppRun.follow(ChatActivity.class).findViewById(R.id.user_avatar_right1).performClick();
+        AppRun.openChat(main, "Bob").findViewById(R.id.user_avatar_right1).performClick();
         ContactDetailSingleActivity profile = AppRun.follow(ContactDetailSingleActivity.class);
         profile.findViewById(R.id.ll_chat_secret).performClick();
 

@@ -14,7 +14,6 @@ import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.ChatActivity;
 import com.ja.openchat.ui.contact.ContactDetailSingleActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Message;
@@ -36,9 +35,7 @@ public class ChatHistorySearchTest {
         Message apple = server.sendText(bob, me, "an apple a day");
         server.sendText(me, bob, "a pear");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, "Bob")).findViewById(R.id.rootView).performClick();
-        AppRun.follow(ChatActivity.class).findViewById(R.id.user_avatar_right1).performClick();
+        AppRun.openChat(main, "Bob").findViewById(R.id.user_avatar_right1).performClick();
         AppRun.follow(ContactDetailSingleActivity.class).findViewById(R.id.ll_chat_history).performClick();
 
         ChatHistorySearchActivity search = AppRun.follow(ChatHistorySearchActivity.class);
