@@ -1,7 +1,5 @@
 package com.ja.openchat.ui;
 
-import static org.junit.Assert.assertEquals;
-
 import com.ja.openchat.AppRun;
 import com.ja.openchat.BuildConfig;
 import com.zy.openchat.core.model.user.UserInfo;
@@ -36,6 +34,5 @@ public class SplashLaunchTest {
 
         AppRun.follow(MainActivity.class);
         AppRun.await("the saved user signed in", () -> UserInfo.getUserInfo().id == me);
-        assertEquals(me, UserInfo.getUserInfo().id);
     }
 }

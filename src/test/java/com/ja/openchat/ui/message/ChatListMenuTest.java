@@ -27,10 +27,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListMenuTest {
     private ChatServer server;
-    private long me, bob, carol;
+    private long me, bob, carol, groupId;
     private RecyclerView rv;
 
     private void start() throws Exception {
+        start(false);
+    }
+
+    /** Bob's and then Carol's chat, read; with the group: Carol's public group "Fans" that I am a member of. */
+    private void start(boolean group) throws Exception {
         AppRun.api();
         server = AppRun.freshChatServer();
         me = server.addUser("Alice", "alice01", "8613800000001", null);
@@ -39,6 +44,13 @@ public class ChatListMenuTest {
         server.sendText(me, bob, "to bob");  // read chats: the list puts unread ones before pinned ones
         Thread.sleep(1000);  // message dates are in seconds: Carol's chat is the newer one
         server.sendText(me, carol, "to carol");
+        if (group) {
+            JsonObject fans = server.as(carol).call("{\"@type\":\"createNewSupergroupChat\",\"title\":\"Fans\"}");
+            groupId = fans.get("id").getAsLong();
+            server.as(carol).call("{\"@type\":\"toggleChannelPublic\",\"supergroup_id\":"
+                    + fans.getAsJsonObject("type").get("supergroup_id").getAsLong() + ",\"is_public\":true}");
+            server.as(carol).call("{\"@type\":\"addChatMembers\",\"chat_id\":" + groupId + ",\"user_ids\":[" + me + "]}");
+        }
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
         rv = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
         AppRun.awaitText(rv, "to bob");
@@ -75,12 +87,7 @@ public class ChatListMenuTest {
     /** J14: a deleted chat leaves the list and the server's chat list; a public group left from the list loses me as member and its row. */
     @Test
     public void deleteChatAndLeaveGroup() throws Exception {
-        start();
-        JsonObject group = server.as(carol).call("{\"@type\":\"createNewSupergroupChat\",\"title\":\"Fans\"}");
-        long groupId = group.get("id").getAsLong();
-        server.as(carol).call("{\"@type\":\"toggleChannelPublic\",\"supergroup_id\":"
-                + group.getAsJsonObject("type").get("supergroup_id").getAsLong() + ",\"is_public\":true}");
-        server.as(carol).call("{\"@type\":\"addChatMembers\",\"chat_id\":" + groupId + ",\"user_ids\":[" + me + "]}");
+        start(true);
         AppRun.awaitText(rv, "Fans");
 
         menu("Bob", "删除");
@@ -92,8 +99,7 @@ public class ChatListMenuTest {
         confirm();
         AppRun.await("the group gone", () -> AppRun.withText(rv, "Fans") == null);
         assertFalse(server.chat(carol, groupId).isMember(me));
-        List<Long> left = server.chatList(me);
-        assertEquals(List.of(carol), left);
+        assertEquals(List.of(carol), server.chatList(me));
     }
 
     private void menu(String title, String item) {
