@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -20,18 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatCameraTest {
 
-    /** J18: a photo taken with the camera from the shoot entry reaches Bob as a photo and its bubble shows. */
+    /** J18: a photo taken with the camera from the shoot entry reaches Bob as a photo and its bubble shows; a video recorded there reaches him as a video. */
     @Test
-    public void cameraPhotoSent() throws Exception {
+    public void cameraPhotoAndVideoSent() throws Exception {
         AppRun.api();
         ChatServer server = AppRun.freshChatServer();
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
@@ -57,5 +60,23 @@ public class ChatCameraTest {
 
         chat.onBackPressed();  // closes the input panel
         AppRun.await("the photo bubble", () -> ChatRun.bubble(chat, ImageMessageContentViewHolder.class));
+
+        ChatRun.ext(chat, "拍摄");
+        AppRun.row(AppRun.await("the video choice", () -> AppRun.inDialog(v -> AppRun.withText(v, "视频") == v))).performClick();
+        Intent recorder = ChatRun.asked(chat).intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.getAction());
+        File clip = new File(Constants.userVideoPath(), ((Uri) recorder.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        Files.write(clip.toPath(), new byte[3000]);  // the camera's recording, and what the host's decoder reads from it
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "500000");
+        shadowOf(chat).receiveResult(recorder, Activity.RESULT_OK, new Intent());
+        Message video = AppRun.await("the video at Bob's", () -> {
+            List<Message> h = server.history(bob, me);
+            return h.size() == 3 ? h.get(2) : null;
+        });
+        assertEquals("messageVideo", video.content.get("@type").getAsString());
+        assertEquals(5, video.content.getAsJsonObject("video").get("duration").getAsInt());
     }
 }
