@@ -8,16 +8,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ja.openchat.R;
 import com.ja.openchat.api.server.ApiServer;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.SplashActivity;
+import com.ja.openchat.ui.chat.ChatActivity;
+import com.ja.openchat.ui.message.MsgFragment;
+import com.ja.openchat.views.VerificationCodeView;
 import com.zy.openchat.core.manager.AuthUserManager;
 import com.zy.openchat.core.manager.TelegramManager;
 import com.zy.openchat.core.model.user.UserInfo;
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -166,6 +174,18 @@ public final class AppRun {
         return null;
     }
 
+    /** Waits for a view of a shown dialog (or popup) that shows exactly the text, and returns it. */
+    public static View dialogText(String text) {
+        return await("\"" + text + "\" in a dialog", () -> inDialog(
+                v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())));
+    }
+
+    /** The URL the activity's in-app browser (its WebView) was last asked to load. */
+    public static String loadedUrl(Activity browser) {
+        WebView web = (WebView) find(browser.getWindow().getDecorView(), v -> v instanceof WebView);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
     /** The activity's fragment of the type (a main tab, a container's screen). */
     public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -182,5 +202,30 @@ public final class AppRun {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The text of the latest toast, whether made with a text or with its own view (as ToastUtils does), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View text = find(toast.getView(), v -> v instanceof TextView);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** Opens the chat from the chat list's row that shows the title (the row's content inside its swipe menu takes the click). */
+    public static ChatActivity openChat(MainActivity main, String title) {
+        View list = fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
+        row(awaitText(list, title)).findViewById(R.id.rootView).performClick();
+        return follow(ChatActivity.class);
+    }
+
+    /** The boxes of the payment password dialog, once it shows them empty. */
+    public static EditText payPassword() {
+        return await("the payment password dialog", () -> {
+            View boxes = inDialog(VerificationCodeView.class::isInstance);
+            return boxes != null && ((VerificationCodeView) boxes).getEdit().length() == 0 ? ((VerificationCodeView) boxes).getEdit() : null;
+        });
     }
 }
