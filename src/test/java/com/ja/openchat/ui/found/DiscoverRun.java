@@ -1,5 +1,9 @@
 package com.ja.openchat.ui.found;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.ja.openchat.AppRun;
@@ -57,5 +61,11 @@ final class DiscoverRun {
             r.put("entities", new TextEntities(List.of(new TextEntity(topic.length() + 1, text.indexOf("#" + topic), TextEntityType.CircleTopicType))));
         }
         return server.as(user).call(new Gson().toJson(r)).get("id").getAsLong();
+    }
+
+    /** Once the screen has finished, hands its result to the screen that started it, as Android would. */
+    static void result(Activity caller, Activity done) {
+        AppRun.await(done.getClass().getSimpleName() + " to finish", done::isFinishing);
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 }
