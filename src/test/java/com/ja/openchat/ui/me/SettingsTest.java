@@ -65,7 +65,7 @@ public class SettingsTest {
         assertTrue(password(server, me, "first12"));
 
         settings = MeTab.settings(main);
-        MeTab.tap(settings.getWindow().getDecorView(), "修改密码");
+        MeTab.tap(settings.getWindow().getDecorView(), "设置密码");  // the row keeps its label (the binding does not show SetViewModel.pwdDes); the form now asks the old one
         ContainerActivity change = AppRun.follow(ContainerActivity.class);
         assertEquals(View.VISIBLE, ((View) change.findViewById(R.id.etPassword1).getParent()).getVisibility());
         fill(change, "wrong12", "second2", "second2");
