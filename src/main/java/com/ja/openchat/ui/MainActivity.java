@@ -98,7 +98,7 @@ public class MainActivity extends JaBaseActivity<ActivityMainBinding, MainViewMo
      */
     public static void onScanResult(Activity activity, int requestCode, int resultCode, Intent data) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        String content = result == null ? null : result.getContents();
+        String content = result == null || data == null ? null : data.getStringExtra("scanContent");
         if (TextUtils.isEmpty(content)) {
             return;
         }
