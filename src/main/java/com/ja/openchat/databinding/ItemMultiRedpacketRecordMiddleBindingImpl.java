@@ -145,7 +145,7 @@ public class ItemMultiRedpacketRecordMiddleBindingImpl extends ItemMultiRedpacke
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTextGet != null ? viewModelTextGet.getTypeContent() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTextGet != null ? viewModelTextGet.getDate() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTextGet == null ? null : viewModel.recordType == 1 ? viewModelTextGet.getRedPacketSendPrice() : viewModelTextGet.getRedPacketPrice());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTextGet == null ? null : viewModel.recordType == 1 ? viewModelTextGet.getRedPacketPrice() : viewModelTextGet.getRedPacketSendPrice());
         }
     }
     // dirty flag
