@@ -140,6 +140,10 @@ public final class ChatServer {
      * sections, the custom tab menu and the newest app version (versionCode 0: none); tests may set them.
      */
     public final List<Long> csNumbers = new ArrayList<>();
+    /** The operator's checkout page a withdrawal goes on to (empty: on with the customer service); tests may set it. */
+    public String checkoutPage = "";
+    /** The withdrawals asked for: the user's id and the amount in cents. */
+    public final List<long[]> withdrawals = new ArrayList<>();
     public JsonArray discover;
     public JsonObject customMenu, version;
     private final Map<Long, Session> sessions = new ConcurrentHashMap<>();
@@ -189,6 +193,8 @@ public final class ChatServer {
         remittances.clear();
         calls.clear();
         csNumbers.clear();
+        checkoutPage = "";
+        withdrawals.clear();
         discover = new JsonArray();
         customMenu = null;
         version = fields("versionCode", 0, "version", "", "downloadUrl", "");
@@ -1372,7 +1378,12 @@ public final class ChatServer {
             } else if (amount <= 0 || amount > w.balance) {
                 return result(400, null);
             }
-            return csNumbers.isEmpty() ? result(503, null) : result(200, fields("checkoutUrl", "", "csUserId", csNumbers.get(0)));
+            if (checkoutPage.isEmpty() && csNumbers.isEmpty()) {
+                return result(503, null);
+            }
+            withdrawals.add(new long[]{s.userId, amount});
+            return result(200, fields("checkoutUrl", checkoutPage.isEmpty() ? "" : checkoutPage + "?order=" + withdrawals.size(),
+                    "csUserId", csNumbers.isEmpty() ? 0 : csNumbers.get(0)));
         });
         own("wallet.getThirdChannels", (s, p) -> result(200, fields("csUserId", csNumbers.isEmpty() ? 0 : csNumbers.get(0), "channels", new JsonArray())));
 
