@@ -30,7 +30,7 @@ public class ChatBurnAfterReadingTest {
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.sendText(bob, me, "a secret soon");
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         chat.findViewById(R.id.chatReadBtn).performClick();
         AppRun.await("the countdown panel", () -> chat.findViewById(R.id.chat_read_layout).isShown());

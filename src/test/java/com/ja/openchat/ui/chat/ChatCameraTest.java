@@ -41,7 +41,7 @@ public class ChatCameraTest {
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.sendText(bob, me, "show me the view");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         ChatRun.ext(chat, "拍摄");
         AppRun.row(AppRun.await("the photo choice", () -> AppRun.inDialog(v -> AppRun.withText(v, "拍照") == v))).performClick();

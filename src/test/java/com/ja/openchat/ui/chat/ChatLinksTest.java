@@ -11,7 +11,6 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ja.openchat.AppRun;
@@ -42,15 +41,14 @@ public class ChatLinksTest {
         String invite = server.as(bob).call("{\"@type\":\"generateChatInviteLink\",\"chat_id\":" + club + "}").get("invite_link").getAsString();
         server.sendText(bob, me, "read https://example.com/page");
         server.sendText(bob, me, "join " + invite);
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
         View messages = chat.findViewById(R.id.msgRecyclerView);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
         TextView web = (TextView) AppRun.awaitText(messages, "read https://example.com/page");
         touch(web, "https://example.com/page", 50);
         PreviewWebViewActivity browser = AppRun.follow(PreviewWebViewActivity.class);
-        WebView page = (WebView) AppRun.find(browser.getWindow().getDecorView(), WebView.class::isInstance);
-        assertEquals("https://example.com/page", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://example.com/page", AppRun.loadedUrl(browser));
 
         web.performLongClick();
         AppRun.await("the copy item", () -> AppRun.inDialog(v -> AppRun.withText(v, "复制") == v)).performClick();

@@ -48,7 +48,7 @@ public class ChatMediaViewerTest {
         ImageIO.write(image, "png", photo);
         server.as(bob).call("{\"@type\":\"sendMessage\",\"chat_id\":" + me + ",\"input_message_content\":{\"@type\":\"inputMessagePhoto\","
                 + "\"photo\":{\"@type\":\"inputFileLocal\",\"path\":\"" + photo.getAbsolutePath() + "\"},\"width\":240,\"height\":240}}");
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         AppRun.await("the photo bubble", () -> ChatRun.bubble(chat, ImageMessageContentViewHolder.class)).itemView
                 .findViewById(R.id.imageView).performClick();

@@ -30,7 +30,7 @@ public class ChatOpenReceivedFileTest {
                 + "\"document\":{\"@type\":\"inputFileLocal\",\"path\":\"" + minutes.getAbsolutePath() + "\"},"
                 + "\"caption\":{\"@type\":\"formattedText\",\"text\":\"minutes.txt\",\"entities\":[]}}}");
         minutes.delete();  // only the server keeps it now
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         FileMessageContentViewHolder bubble = AppRun.await("the file bubble", () -> ChatRun.bubble(chat, FileMessageContentViewHolder.class));
         AppRun.awaitText(bubble.itemView, "minutes.txt");

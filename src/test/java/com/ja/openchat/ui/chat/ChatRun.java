@@ -10,21 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
-import com.ja.openchat.ui.MainActivity;
-import com.ja.openchat.ui.message.MsgFragment;
 
 import org.robolectric.shadows.ShadowActivity;
 
-/** The chat tests' shared steps: a chat opened from the chat list, an entry of the "+" panel, a picker answered. */
+/** The chat tests' shared steps: an entry of the "+" panel, a picker answered, a bubble of the list. */
 final class ChatRun {
     private ChatRun() {
-    }
-
-    /** Taps the chat list row showing the title and returns the chat screen it opens. */
-    static ChatActivity open(MainActivity main, String title) {
-        RecyclerView chats = AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
-        AppRun.row(AppRun.awaitText(chats, title)).findViewById(R.id.rootView).performClick();
-        return AppRun.follow(ChatActivity.class);
     }
 
     /** Opens the input panel's "+" extensions and taps the entry with the title. */

@@ -30,7 +30,7 @@ public class ChatSendContactCardTest {
         long carol = server.addUser("Carol", "carol01", "8613800000003", null);
         server.as(me).call("{\"@type\":\"addContact\",\"contact\":{\"user_id\":" + carol + ",\"first_name\":\"Carol\",\"last_name\":\"\"}}");
         server.sendText(bob, me, "who knows a plumber?");
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         ChatRun.ext(chat, "名片");
         MobileContactHomeActivity picker = AppRun.follow(MobileContactHomeActivity.class);

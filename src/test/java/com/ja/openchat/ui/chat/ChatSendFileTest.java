@@ -34,7 +34,7 @@ public class ChatSendFileTest {
         server.sendText(bob, me, "send me the notes");
         File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.write(notes.toPath(), new byte[1500]);
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         ChatRun.ext(chat, "文件");
         Intent asked = ChatRun.answer(chat, new Intent().setData(Uri.fromFile(notes)));

@@ -32,7 +32,7 @@ public class ChatSendLocationTest {
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.sendText(bob, me, "where are you?");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         ChatRun.ext(chat, "位置");
         LocationActivity places = AppRun.follow(LocationActivity.class);

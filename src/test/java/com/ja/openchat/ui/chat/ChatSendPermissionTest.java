@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendPermissionTest {
@@ -36,26 +33,19 @@ public class ChatSendPermissionTest {
         JsonObject level = api.defaultLevel.deepCopy();
         level.add("permissionGroup", new JsonArray());
         api.levels.put(me, level);
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         ChatRun.ext(chat, "相册");
-        AppRun.await("the album refusal", () -> "您当前没有发送图片或视频权限，请联系客服处理".equals(toast()));
+        AppRun.await("the album refusal", () -> "您当前没有发送图片或视频权限，请联系客服处理".equals(AppRun.toast()));
         entry(chat, "文件");
-        AppRun.await("the file refusal", () -> "您当前没有发送文件权限，请联系客服处理".equals(toast()));
+        AppRun.await("the file refusal", () -> "您当前没有发送文件权限，请联系客服处理".equals(AppRun.toast()));
         entry(chat, "名片");
-        AppRun.await("the card refusal", () -> "您当前没有发送名片权限，请联系客服处理".equals(toast()));
+        AppRun.await("the card refusal", () -> "您当前没有发送名片权限，请联系客服处理".equals(AppRun.toast()));
         for (ShadowActivity.IntentForResult asked; (asked = shadowOf(chat).getNextStartedActivityForResult()) != null; ) {
             assertFalse(asked.intent.toString(), Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction())
                     || MobileContactHomeActivity.class.getName().equals(asked.intent.getComponent() == null ? null : asked.intent.getComponent().getClassName()));
         }
         assertEquals(1, server.history(bob, me).size());
-    }
-
-    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View text = toast == null || toast.getView() == null ? null : AppRun.find(toast.getView(), TextView.class::isInstance);
-        return text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText().toString();
     }
 
     private static void entry(ChatActivity chat, String title) {

@@ -41,7 +41,7 @@ public class ChatStickersTest {
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_BYTE_INDEXED), "gif", gif);
         server.as(bob).call("{\"@type\":\"sendMessage\",\"chat_id\":" + me + ",\"input_message_content\":{\"@type\":\"inputMessageAnimation\","
                 + "\"animation\":{\"@type\":\"inputFileLocal\",\"path\":\"" + gif.getAbsolutePath() + "\"},\"width\":20,\"height\":10}}");
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         AppRun.await("the GIF bubble", () -> ChatRun.bubble(chat, AnimationMessageContentViewHolder.class)).itemView
                 .findViewById(R.id.imageView).performLongClick();

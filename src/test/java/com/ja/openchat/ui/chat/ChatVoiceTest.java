@@ -46,7 +46,7 @@ public class ChatVoiceTest {
                 + "\"audio\":{\"@type\":\"inputFileLocal\",\"path\":\"" + voice.getAbsolutePath() + "\"},\"duration\":2}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));  // the host's decoder
-        ChatActivity chat = ChatRun.open(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
 
         ConversationInputPanel panel = AppRun.fragment(chat, ConversationFragment.class).getConversationInputPanel();
         panel.findViewById(R.id.audioImageView).performClick();
