@@ -1,6 +1,5 @@
 package com.ja.openchat.ui.found;
 
-
 import android.view.View;
 import android.widget.EditText;
 
