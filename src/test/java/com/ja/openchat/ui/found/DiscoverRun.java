@@ -21,18 +21,18 @@ import java.util.List;
 import java.util.Map;
 
 /** The user's way into the Discover tab and the moments from the app's main screen. */
-final class DiscoverRun {
+public final class DiscoverRun {
     private DiscoverRun() {
     }
 
     /** Taps the Discover tab and returns its fragment. */
-    static FoundFragment found(MainActivity main) {
+    public static FoundFragment found(MainActivity main) {
         tab(main, R.string.main_tab_found);
         return AppRun.fragment(main, FoundFragment.class);
     }
 
     /** Taps the main screen's tab of the title. */
-    static void tab(MainActivity main, int title) {
+    public static void tab(MainActivity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
@@ -42,13 +42,13 @@ final class DiscoverRun {
     }
 
     /** Taps Discover, then its moments entry, and returns the moments screen. */
-    static CircleHomeActivity moments(MainActivity main) {
+    public static CircleHomeActivity moments(MainActivity main) {
         found(main).getView().findViewById(R.id.tvGoChatCircle).performClick();
         return AppRun.follow(CircleHomeActivity.class);
     }
 
     /** A moment the user posts (through the server, as their own app would): text, an optional photo and #topic. */
-    static long post(ChatServer server, long user, String text, File photo, String topic) {
+    public static long post(ChatServer server, long user, String text, File photo, String topic) {
         Map<String, Object> r = new HashMap<>();
         r.put("@type", "sendBlog");
         r.put("text", text);
@@ -64,7 +64,7 @@ final class DiscoverRun {
     }
 
     /** Once the screen has finished, hands its result to the screen that started it, as Android would. */
-    static void result(Activity caller, Activity done) {
+    public static void result(Activity caller, Activity done) {
         AppRun.await(done.getClass().getSimpleName() + " to finish", done::isFinishing);
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
