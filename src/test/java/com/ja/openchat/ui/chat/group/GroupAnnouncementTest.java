@@ -24,7 +24,7 @@ public class GroupAnnouncementTest {
         GroupRun run = new GroupRun();
         run.openChat(run.me);
         GroupChatSettingsNewActivity settings = run.settings();
-        GroupRun.until("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+        GroupRun.ownerRights(settings);
         settings.findViewById(R.id.group_ann_layout).performClick();
         ModifyFieldActivity notice = AppRun.follow(ModifyFieldActivity.class);
         ((EditText) notice.findViewById(R.id.valueText)).setText("明天九点出发");

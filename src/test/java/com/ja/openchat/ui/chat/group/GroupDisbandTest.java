@@ -27,7 +27,7 @@ public class GroupDisbandTest {
         GroupRun run = new GroupRun();
         run.openChat(run.me);
         GroupChatSettingsNewActivity settings = run.settings();
-        GroupRun.until("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+        GroupRun.ownerRights(settings);
         settings.findViewById(R.id.more_handle_btn).performClick();
         ((View) GroupRun.until("the disband choice", () -> AppRun.inDialog(v -> v instanceof TextView && "解散群聊".contentEquals(((TextView) v).getText()))).getParent()).performClick();
         AlertDialog confirm = GroupRun.until("the confirm dialog", () -> {

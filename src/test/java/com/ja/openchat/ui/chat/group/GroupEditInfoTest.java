@@ -32,7 +32,7 @@ public class GroupEditInfoTest {
         run.openChat(run.me);
         GroupChatSettingsNewActivity settings = run.settings();
         Chat group = run.server.chat(run.me, run.group);
-        GroupRun.until("the edit button", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+        GroupRun.ownerRights(settings);
         settings.findViewById(R.id.tv_ok_right).performClick();
         EditGroupChatActivity edit = AppRun.follow(EditGroupChatActivity.class);
 

@@ -57,21 +57,42 @@ final class GroupRun {
         return AppRun.follow(GroupChatSettingsNewActivity.class);
     }
 
+    /** Waits for the settings to know the user owns the group (their edit button shows). */
+    static void ownerRights(GroupChatSettingsNewActivity settings) {
+        until("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+    }
+
     /** The group management screen: settings, their edit button, then "management". */
     GroupChatManagerActivity manager() {
         GroupChatSettingsNewActivity settings = settings();
-        until("the owner's rights", () -> settings.findViewById(R.id.tv_ok_right).isShown());
+        ownerRights(settings);
         settings.findViewById(R.id.tv_ok_right).performClick();
         AppRun.follow(EditGroupChatActivity.class).findViewById(R.id.managerLayout).performClick();
         return AppRun.follow(GroupChatManagerActivity.class);
     }
 
-    /** As AppRun.await, letting the main looper's clock run on (the screens post delayed redraws). */
+    /**
+     * As AppRun.await, letting the main looper's clock run on for up to 5 s in small steps (the screens
+     * post delayed redraws; a clock run on further would time out the app's requests before a loaded
+     * machine answers them), and trying three times as long.
+     */
     static <T> T until(String what, Supplier<T> condition) {
-        return AppRun.await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.get();
-        });
+        long[] ran = {0};
+        for (int tries = 1; ; tries++) {
+            try {
+                return AppRun.await(what, () -> {
+                    if (ran[0] < 5000) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                        ran[0] += 20;
+                    }
+                    return condition.get();
+                });
+            } catch (AssertionError e) {
+                if (tries == 3) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** The text of the latest toast (the app's ToastUtils puts it in the toast's own view), or null. */
