@@ -67,8 +67,8 @@ public class C2CCallIncomingTest {
             return state.getText().toString().matches("\\d\\d:\\d[1-9]");
         });
         server.as(bob).call(custom("call.stop", "{\"callId\":" + call.id + "}"));
-        bobs.leaveChannel();
         AppRun.await("the call screen closed", screen::isFinishing);
+        bobs.leaveChannel();
         Message ended = record(server, me, bob, 1);
         assertTrue(ended.text(), ended.text().contains("CallingState_Call_End"));
 
