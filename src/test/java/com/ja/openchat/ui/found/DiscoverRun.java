@@ -47,12 +47,15 @@ public final class DiscoverRun {
         return AppRun.follow(CircleHomeActivity.class);
     }
 
-    /** A moment the user posts (through the server, as their own app would): text, an optional photo and #topic. */
+    /** A moment the user posts (through the server, as their own app would): text, an optional photo (a video when it is .mp4) and #topic. */
     public static long post(ChatServer server, long user, String text, File photo, String topic) {
         Map<String, Object> r = new HashMap<>();
         r.put("@type", "sendBlog");
         r.put("text", text);
-        if (photo != null) {
+        if (photo != null && photo.getName().endsWith(".mp4")) {
+            r.put("contents", Map.of("@type", "inputBlogContentVideo", "video", Map.of("duration", 3, "width", 10, "height", 10,
+                    "file", Map.of("@type", "inputFileLocal", "path", photo.getPath()))));
+        } else if (photo != null) {
             r.put("contents", Map.of("@type", "inputBlogContentPhoto", "photos", List.of(Map.of("width", 10, "height", 10,
                     "file", Map.of("@type", "inputFileLocal", "path", photo.getPath())))));
         }
