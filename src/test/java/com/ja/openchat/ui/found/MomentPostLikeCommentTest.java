@@ -82,9 +82,10 @@ public class MomentPostLikeCommentTest {
         View comment = AppRun.await("the comment shown", () -> list.findViewHolderForAdapterPosition(1)).itemView;
         assertEquals("nice", ((TextView) comment.findViewById(R.id.remark_content)).getText().toString());
 
-        comment.findViewById(R.id.remark_btn).performClick();
-        ((EditText) AppRun.dialogWith(R.id.et_comment).findViewById(R.id.et_comment)).setText("thanks");
-        AppRun.dialogWith(R.id.et_comment).findViewById(R.id.tvSend).performClick();
+        AppRun.row(AppRun.awaitText(list, "nice")).findViewById(R.id.remark_btn).performClick();
+        ((EditText) bar.findViewById(R.id.et_comment)).setText("thanks");
+        Thread.sleep(800);  // the send button takes no second tap within 800 ms (FastClickUtil)
+        bar.findViewById(R.id.tvSend).performClick();
         AppRun.await("the reply stored", () -> blog.replies.size() == 2);
         assertEquals(blog.replies.get(0).id, blog.replies.get(1).replyId);
         AppRun.awaitText(list, "展开1条回复").performClick();
