@@ -24,14 +24,16 @@ public class MomentsAlbumFollowTest {
         return server.as(user).call(json).get("total_count").getAsInt();
     }
 
-    /** J73: Bob followed from his moment in the feed, then unfollowed there (confirmed); the server keeps my follows. */
+    /** J73: Bob followed from his moment in the feed; my follows list (Me > album > follows) shows him and unfollows him (confirmed); my fans list shows Carol. The server keeps my follows. */
     @Test
-    public void followAndUnfollowFromFeed() throws Exception {
+    public void followUnfollowAndLists() throws Exception {
         AppRun.api();
         ChatServer server = AppRun.freshChatServer();
         long me = server.addUser("Alice", "alice01", "+86 13800000001", null);
         long bob = server.addUser("Bob", "bob001", "+86 13800000002", null);
+        long carol = server.addUser("Carol", "carol01", "+86 13800000003", null);
         DiscoverRun.post(server, bob, "bob's walk", null, null);
+        server.as(carol).call("{\"@type\":\"followBlog\",\"user_id\":" + me + ",\"followed\":true}");
         MainActivity main = AppRun.signIn(server, me, "+86 13800000001");
         CircleHomeActivity home = DiscoverRun.moments(main);
         RecyclerView feed = AppRun.await("the feed", () -> AppRun.fragment(home, CircleHomeFragment.class).getView()).findViewById(R.id.recyclerView);
@@ -39,10 +41,20 @@ public class MomentsAlbumFollowTest {
         AppRun.awaitText(row, "关注").performClick();
         String follows = "{\"@type\":\"getBlogFollows\",\"user_id\":" + me + ",\"offset\":0,\"limit\":20}";
         AppRun.await("Bob followed on the server", () -> count(server, me, follows) == 1);
-        AppRun.awaitText(row, "已关注").performClick();
+        AppRun.awaitText(row, "已关注");
+        home.finish();
+
+        DiscoverRun.tab(main, R.string.main_tab_me);
+        main.findViewById(R.id.albumBtn).performClick();
+        ContainerActivity album = AppRun.follow(ContainerActivity.class);
+        AppRun.awaitText(album.getWindow().getDecorView(), "1关注").performClick();
+        View lists = AppRun.follow(ContainerActivity.class).getWindow().getDecorView();
+        AppRun.awaitText(lists, "Bob");
+        AppRun.awaitText(lists, "已关注").performClick();
         AppRun.await("the confirm", () -> AppRun.inDialog(v -> AppRun.withText(v, "确定") == v)).performClick();
         AppRun.await("Bob unfollowed on the server", () -> count(server, me, follows) == 0);
-        AppRun.awaitText(row, "关注");
+        AppRun.awaitText(lists, "粉丝").performClick();
+        AppRun.awaitText(lists, "Carol");
     }
 
     /** J74: Bob's album from his avatar in the feed; my own album (Me > album) and its edit page, where a new signature reaches the server. */
