@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -78,6 +79,43 @@ public class PersonalDataTest {
         assertTrue(birth, birth.matches("\\d{4}-\\d{2}-\\d{2}"));
         AppRun.await("the birthday shown", () -> birth.contentEquals(((TextView) profile.findViewById(R.id.birthText)).getText()));
         assertEquals(1, ext(server, me).get("gender").getAsInt());
+    }
+
+    /** J85: the region picked (China, a province, a city) reaches the server's extended profile and shows. */
+    @Test
+    public void region() throws Exception {
+        AppRun.api();
+        ChatServer server = AppRun.freshChatServer();
+        long me = server.addUser("Alice", "alice01", "8613800000001", null);
+        MeTab.open(AppRun.signIn(server, me, "8613800000001")).findViewById(R.id.rl_info).performClick();
+        ContainerActivity profile = AppRun.follow(ContainerActivity.class);
+        AppRun.await("the extended profile loaded", () -> profile.getString(R.string.man_text).contentEquals(((TextView) profile.findViewById(R.id.genderText)).getText()));
+        MeTab.tap(profile.getWindow().getDecorView(), "国家/地区");
+        ShadowActivity.IntentForResult asked = AppRun.await("the picker", () -> shadowOf(profile).getNextStartedActivityForResult());
+        ContainerActivity picker = AppRun.follow(ContainerActivity.class);
+        ListView list = (ListView) AppRun.find(picker.getWindow().getDecorView(), v -> v instanceof ListView);
+        ((EditText) AppRun.find(picker.getWindow().getDecorView(), v -> v instanceof EditText)).setText("CN");
+        pick(list, "86");
+        pick(list, "广东省");
+        pick(list, "深圳市");
+        AppRun.await("the pick made", picker::isFinishing);
+        shadowOf(profile).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        AppRun.await("the region on the server", () -> ext(server, me).has("city") && "深圳市".equals(ext(server, me).get("city").getAsString()));
+        assertEquals("广东省", ext(server, me).get("province").getAsString());
+        AppRun.await("the region shown", () -> "广东省-深圳市".contentEquals(((TextView) profile.findViewById(R.id.countryText)).getText()));
+    }
+
+    private static void pick(ListView list, String label) {
+        int position = AppRun.await(label + " listed", () -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItemAtPosition(i).toString().endsWith(label)) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        list.performItemClick(null, position, position);
     }
 
     private static JsonObject ext(ChatServer server, long me) {
