@@ -155,7 +155,7 @@ public class ChatSearchPageViewModel extends BaseViewModel {
                         // list grows as replies arrive.
                         hashMap.put(chatId, obj);
 
-                        publicGroupList.clear();
+                        publicGroupList.removeIf(c -> c.isMine == !isPublic);  // only this search's own results: the other one's stay
                         List<ChatInfo> chatInfos = new ArrayList<>();
                         if (hashMap != null && hashMap.size() > 0) {
                             for (long id : hashMap.keySet()) {
