@@ -287,6 +287,16 @@ public final class ChatServer {
         return yuan(users.get(userId).wallet.balance);
     }
 
+    /** The push token a device of the user registered (registerDevice), or "". */
+    public synchronized String pushToken(long userId) {
+        for (Login l : logins.values()) {
+            if (l.userId == userId && !l.pushToken.isEmpty()) {
+                return l.pushToken;
+            }
+        }
+        return "";
+    }
+
     /** The last code sent by SMS to a phone number, or null. */
     public synchronized String lastCode(String phone) {
         return codes.get(digits(phone));

@@ -239,6 +239,8 @@ public class MainViewModel extends BaseViewModel {
             syncBanWords();
 
             syncAppConfig();
+
+            TelegramManager.getTelegramManager().doregisterDevice();
         }
     }
 }
