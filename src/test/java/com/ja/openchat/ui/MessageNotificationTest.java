@@ -13,6 +13,8 @@ import com.ja.openchat.ui.chat.ChatActivity;
 import com.ja.openchat.ui.message.MsgFragment;
 import com.zy.openchat.core.model.user.UserInfo;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
 
-    /** J116: a message that arrives while the app is in the background posts a system notification with the sender and the text; tapping it opens that chat. */
+    /** J116: a message that arrives while the app is in the background posts a system notification with the sender and the text; tapping it opens that chat. Once signed in, the push registration reached the chat server (registerDevice). */
     @Test
     public void backgroundMessageNotifiesAndOpensItsChat() throws Exception {
         AppRun.api();
@@ -37,6 +39,7 @@ public class MessageNotificationTest {
         ActivityController<MainActivity> main = AppRun.followed(MainActivity.class);
         AppRun.await("the signed-in user", () -> UserInfo.getUserInfo().id == me);
         AppRun.awaitText(AppRun.fragment(main.get(), MsgFragment.class).getView(), "Bob");  // the chat list loaded
+        assertEquals(JPushInterface.getRegistrationID(main.get()), AppRun.await("the push token at the chat server", () -> server.pushToken(me).isEmpty() ? null : server.pushToken(me)));
         splash.pause().stop();  // the home button: every screen of the app goes to the background
         main.pause().stop();
 
