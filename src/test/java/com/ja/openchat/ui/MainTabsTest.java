@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ja.openchat.AppRun;
+import com.ja.openchat.R;
 import com.ja.openchat.api.server.ApiServer;
 import com.ja.openchat.ui.chat.PreviewWebViewActivity;
 import com.ja.openchat.ui.contact.ContactFragment;
@@ -38,8 +39,8 @@ public class MainTabsTest {
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        TabLayout tabs = (TabLayout) AppRun.find(main.getWindow().getDecorView(), v -> v instanceof TabLayout);
-        ViewPager pager = (ViewPager) AppRun.find(main.getWindow().getDecorView(), v -> v instanceof ViewPager);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
 
         AppRun.await("the web tab", () -> tabs.getTabCount() == 5);
         assertEquals("商城", tabs.getTabAt(2).getText().toString());

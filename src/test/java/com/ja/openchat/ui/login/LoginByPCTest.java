@@ -39,7 +39,7 @@ public class LoginByPCTest {
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((TabLayout) AppRun.find(main.getWindow().getDecorView(), v -> v instanceof TabLayout)).getTabAt(3).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
 
         String link = server.requestQrLogin();
         scan(main, link).performClick();

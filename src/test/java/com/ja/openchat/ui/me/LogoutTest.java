@@ -30,7 +30,7 @@ public class LogoutTest {
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
         assertEquals(1, sessions(server, me));
-        ((TabLayout) AppRun.find(main.getWindow().getDecorView(), v -> v instanceof TabLayout)).getTabAt(3).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         ((View) AppRun.withText(AppRun.fragment(main, MeFragment.class).getView(), "设置").getParent()).performClick();
         ContainerActivity settings = AppRun.follow(ContainerActivity.class);
 

@@ -52,7 +52,7 @@ public class GroupJoinByQrTest {
         }
         System.setProperty("qrcode.camera.picture", picture.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((TabLayout) AppRun.find(main.getWindow().getDecorView(), v -> v instanceof TabLayout)).getTabAt(3).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         AppRun.fragment(main, MeFragment.class).getView().findViewById(R.id.iv_scan).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class, request.intent).setup();
