@@ -12,6 +12,7 @@ import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.SplashActivity;
+import com.ja.openchat.ui.login.LoginActivity;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class AccountSecurityTest {
         }
     }
 
-    /** J96: deleting the account by SMS code: a wrong code is refused, the right one deletes it and the app starts over at its launcher. */
+    /** J96: deleting the account by SMS code: a wrong code is refused, the right one deletes it and the app starts over at its launcher, on the login screen. */
     @Test
     public void deleteAccountBySmsCode() throws Exception {
         AppRun.api();
@@ -87,6 +88,7 @@ public class AccountSecurityTest {
         AppRun.await("the account deleted on the server", () -> server.users.get(me).deleted);
         AppRun.await("the app's notice", () -> delete.getString(R.string.logout_account_success).equals(ShadowToast.getTextOfLatestToast()));
         AppRun.follow(SplashActivity.class);  // App.toLoginView: the launcher, which opens the login screen
+        AppRun.follow(LoginActivity.class);
     }
 
     /** J96: an account without a phone is deleted by its password; a wrong one is refused with the app's message. */
@@ -106,6 +108,7 @@ public class AccountSecurityTest {
         AppRun.await("the account deleted on the server", () -> server.users.get(me).deleted);
         AppRun.await("the app's notice", () -> delete.getString(R.string.logout_account_success).equals(ShadowToast.getTextOfLatestToast()));
         AppRun.follow(SplashActivity.class);  // App.toLoginView: the launcher, which opens the login screen
+        AppRun.follow(LoginActivity.class);
     }
 
     private static LogoutDeviceActivity deleteScreen(ChatServer server, long me, String login) {
