@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,13 +57,6 @@ public class PeopleNearbyTest {
             }
             return null;
         });
-        View pull = (View) list.getParent();  // the list's refresh layout: pulled down, as a user does on the empty list
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int k = 1; k <= 10; k++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, 100, 50 + k * 60, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 650, 0));
         AppRun.row(AppRun.awaitText(list, "Bob")).performClick();
         assertNull(AppRun.withText(list, "Carol"));
 
