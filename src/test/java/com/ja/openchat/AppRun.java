@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -194,6 +195,18 @@ public final class AppRun {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The fragment of the type that the manager holds with its view made, once there (a pager's page). */
+    public static <F extends Fragment> F page(FragmentManager manager, Class<F> type) {
+        return await(type.getSimpleName(), () -> {
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return type.cast(f);
+                }
+            }
+            return null;
+        });
     }
 
     /** The list row that holds the view, which takes the row's click. */

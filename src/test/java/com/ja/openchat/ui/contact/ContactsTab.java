@@ -1,7 +1,5 @@
 package com.ja.openchat.ui.contact;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,19 +16,7 @@ final class ContactsTab {
     /** Taps the contacts tab and returns the friends page once its pager made it. */
     static ContactListFragment friends(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
-        return page(main.getSupportFragmentManager(), ContactListFragment.class);
-    }
-
-    /** The fragment of the type that the manager holds with its view made, once there. */
-    static <F extends Fragment> F page(FragmentManager manager, Class<F> type) {
-        return AppRun.await(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    return type.cast(f);
-                }
-            }
-            return null;
-        });
+        return AppRun.page(main.getSupportFragmentManager(), ContactListFragment.class);
     }
 
     /** The friends page's row of the name, its chat, then the avatar in the chat's bar: the friend's profile. */

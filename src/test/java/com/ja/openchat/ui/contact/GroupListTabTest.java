@@ -36,7 +36,7 @@ public class GroupListTabTest {
         ContactsTab.friends(main);
         View contacts = AppRun.fragment(main, ContactFragment.class).getView();
         AppRun.awaitText(contacts, main.getString(R.string.group_text)).performClick();
-        GroupListFragment groups = ContactsTab.page(main.getSupportFragmentManager(), GroupListFragment.class);
+        GroupListFragment groups = AppRun.page(main.getSupportFragmentManager(), GroupListFragment.class);
         RecyclerView managed = list(groups, 0);
         AppRun.awaitText(managed, "Mine");
         assertNull(AppRun.withText(managed, "Bobs"));

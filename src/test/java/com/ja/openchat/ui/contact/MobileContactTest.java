@@ -90,7 +90,7 @@ public class MobileContactTest {
         ContactsTab.friends(main);
         View tab = AppRun.fragment(main, ContactFragment.class).getView();
         AppRun.awaitText(tab, main.getString(R.string.address_book)).performClick();
-        View page = ContactsTab.page(main.getSupportFragmentManager(), MobileContactFragment.class).getView();
+        View page = AppRun.page(main.getSupportFragmentManager(), MobileContactFragment.class).getView();
         AppRun.awaitText(page, "上传通讯录，找到更多好友");
         page.findViewById(R.id.layout_upload_contact).performClick();
 

@@ -49,14 +49,7 @@ public class PeopleNearbyTest {
         AppRun.fragment(main, MeFragment.class).getView().findViewById(R.id.nearbyBtn).performClick();
         ContainerActivity nearby = AppRun.follow(ContainerActivity.class);
         PeopleNearbyViewPagerGroupFragment pager = AppRun.fragment(nearby, PeopleNearbyViewPagerGroupFragment.class);
-        RecyclerView list = AppRun.await("the nearby page", () -> {
-            for (androidx.fragment.app.Fragment f : pager.getChildFragmentManager().getFragments()) {
-                if (f instanceof NearbyFragment && f.getView() != null) {
-                    return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            return null;
-        });
+        RecyclerView list = AppRun.page(pager.getChildFragmentManager(), NearbyFragment.class).getView().findViewById(R.id.recyclerView);
         AppRun.row(AppRun.awaitText(list, "Bob")).performClick();
         assertNull(AppRun.withText(list, "Carol"));
 

@@ -46,14 +46,7 @@ public class C2CCallControlsTest {
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
 
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
-        RecyclerView list = AppRun.await("the friends page", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ContactListFragment && f.getView() != null) {
-                    return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            return null;
-        });
+        RecyclerView list = AppRun.page(main.getSupportFragmentManager(), ContactListFragment.class).getView().findViewById(R.id.recyclerView);
         AppRun.row(AppRun.awaitText(list, "Bob")).performClick();
         AppRun.follow(ChatActivity.class).findViewById(R.id.user_avatar_right).performClick();
         AppRun.follow(ContactDetailSingleActivity.class).findViewById(R.id.video_call_btn_btn).performClick();

@@ -50,14 +50,7 @@ public class C2CCallOutgoingTest {
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
 
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
-        RecyclerView list = AppRun.await("the friends page", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ContactListFragment && f.getView() != null) {
-                    return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            return null;
-        });
+        RecyclerView list = AppRun.page(main.getSupportFragmentManager(), ContactListFragment.class).getView().findViewById(R.id.recyclerView);
         AppRun.row(AppRun.awaitText(list, "Bob")).performClick();
         ChatActivity chat = AppRun.follow(ChatActivity.class);
         chat.findViewById(R.id.user_avatar_right).performClick();
