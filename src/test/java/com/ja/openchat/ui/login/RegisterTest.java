@@ -1,7 +1,17 @@
 package com.ja.openchat.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -13,7 +23,6 @@ import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.SplashActivity;
 import com.ja.openchat.viewmodels.LoginByPhoneViewModel;
 import com.ja.openchat.viewmodels.RegisterViewModel;
-import com.ja.openchat.viewmodels.SetNickNameViewModel;
 import com.zy.openchat.core.model.user.UserInfo;
 import com.zy.openchat.util.Common;
 
@@ -23,15 +32,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    /** J05: a new user fills the sign-up form, then the nickname, and lands signed in on the main screen; a short user name and unequal passwords are refused first. */
+    /**
+     * J05/J06: a new user fills the sign-up form, then the nickname and a picked picture (the test answers the picker intent
+     * with a file it wrote); both reach the chat server and the app lands signed in on the main screen. A short user name and
+     * unequal passwords are refused first.
+     */
     @Test
     public void newUserSignsUp() throws Exception {
         AppRun.api();
@@ -58,14 +75,28 @@ public class RegisterTest {
 
         ContainerActivity nickScreen = AppRun.follow(ContainerActivity.class);
         signUp.pause().stop();
-        SetNickNameViewModel nick = viewModel(nickScreen, SetNickNameViewModel.class);
-        nick.userNick.set("Carol");
-        nick.loginOnClickCommand.execute();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        nickScreen.findViewById(R.id.set_avatar_view).performClick();
+        Intent picker = shadowOf(nickScreen).getNextStartedActivityForResult().intent;
+        File picture = new File(nickScreen.getCacheDir(), "avatar.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(nickScreen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) AppRun.find(nickScreen.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Carol");
+        nickScreen.findViewById(R.id.tvConfirm).performClick();
 
         AppRun.follow(MainActivity.class);
-        User carol = server.users.get(UserInfo.getUserInfo().id);
+        User carol = AppRun.await("the avatar on the server", () -> {
+            User u = server.users.get(UserInfo.getUserInfo().id);
+            return u != null && u.photo != 0 ? u : null;
+        });
         assertEquals("carol01", carol.username);
         assertEquals("Carol", carol.firstName);
+        assertNotEquals(0, carol.photo);
         assertTrue(Common.MD5("secret3").equalsIgnoreCase(carol.passwordMd5));
     }
 
