@@ -1972,9 +1972,9 @@ public class ConversationFragment extends Fragment
     String unparsedtrim = (!TextUtils.isEmpty(dm) ? String.format("%s@", dm) : "@") + realName + " ";
     SpannableString spannableString = new SpannableString(unparsedtrim);
     MentionSpan span = new MentionSpan(String.valueOf(targetInfo.id), !TextUtils.isEmpty(dm));
-    // The span covers the trailing space too. INCLUSIVE_INCLUSIVE makes text typed at either edge
-    // part of the span.
-    spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    // The span covers the trailing space too. EXCLUSIVE_EXCLUSIVE keeps text typed at either edge
+    // out of the span.
+    spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return spannableString;
   }
 

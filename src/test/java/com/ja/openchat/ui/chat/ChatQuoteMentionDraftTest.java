@@ -29,8 +29,8 @@ import java.util.List;
 public class ChatQuoteMentionDraftTest {
 
     /**
-     * J16: in a group, a reply quoting Bob's message with an @mention of Bob picked from the member chooser
-     * reaches the server with its reply id and mention entity; a draft left in the input is back when the chat reopens.
+     * J16: in a group, a reply quoting Bob's message with an @mention of Bob picked from the member chooser,
+     * and more text typed after it, reaches the server with its reply id and mention entity; a draft left in the input is back when the chat reopens.
      */
     @Test
     public void quoteMentionAndDraft() throws Exception {
@@ -59,6 +59,7 @@ public class ChatQuoteMentionDraftTest {
         ContactChooseActivity chooser = AppRun.follow(ContactChooseActivity.class);
         AppRun.row(AppRun.awaitText(chooser.getWindow().getDecorView(), "Bob")).performClick();
         AppRun.await("the mention in the input", () -> input.getText().toString().equals("see this @Bob "));
+        input.getText().insert(input.getSelectionEnd(), "ok?");  // typed after the mention, outside it
         chat.findViewById(R.id.sendButton).performClick();
 
         Message sent = AppRun.await("the reply on the server", () -> {
@@ -66,7 +67,7 @@ public class ChatQuoteMentionDraftTest {
             Message last = h.get(h.size() - 1);
             return last.sender == me && "messageText".equals(last.content.get("@type").getAsString()) ? last : null;
         });
-        assertEquals("see this @Bob", sent.text());
+        assertEquals("see this @Bob ok?", sent.text());
         assertEquals(hello.id, sent.replyTo);
         JsonObject entity = sent.content.getAsJsonObject("text").getAsJsonArray("entities").get(0).getAsJsonObject();
         assertEquals(9, entity.get("offset").getAsInt());
