@@ -355,10 +355,11 @@ public class ChatHistorySearchActivity extends BaseActivity<ActivityHistoryChatS
                     reloadListUI(page == 0 ? true : false);
                 } else {
                     // On later pages an empty result ends load-more, and a non-empty result is
-                    // added to the accumulated messages.
+                    // added to the accumulated messages, which are then shown afresh under one header.
                     if (obj != null && obj.size() > 0) {
                         historyMsgList.addAll(obj);
-                        reloadListUI(page == 0 ? true : false);
+                        reloadListUI(true);
+                        publicSearchSectionAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
                         //这里代表没有更多页
                         publicSearchSectionAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -372,9 +373,11 @@ public class ChatHistorySearchActivity extends BaseActivity<ActivityHistoryChatS
             }
         };
         if (chatInfo != null) {
-            // Pages hold 20 messages. The filter may be null, which searches all message kinds.
+            // Pages hold 20 messages; a later page continues after the last (oldest) result shown.
+            // The filter may be null, which searches all message kinds.
+            long fromMessageId = page == 0 || historyMsgList.isEmpty() ? 0L : historyMsgList.get(historyMsgList.size() - 1).id;
             TelegramManager.getTelegramManager().searchChatMessages(this, chatInfo.id,
-                    searchMessagesFilter, 0L, keyword, page, 20, resultBlock);
+                    searchMessagesFilter, fromMessageId, keyword, 0, 20, resultBlock);
         } else {
             // The global search takes no filter or page.
             TelegramManager.getTelegramManager().searchMessagesList(this, keyword, resultBlock);

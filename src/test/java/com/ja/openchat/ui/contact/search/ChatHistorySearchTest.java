@@ -21,10 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySearchTest {
 
-    /** J36: from Bob's profile, "find chat content" with a keyword lists only the matching messages; a tap opens the chat at that message. */
+    /**
+     * J36: from Bob's profile, "find chat content" with a keyword lists only the matching messages, over more than
+     * one page each match once under one header; a tap opens the chat at that message.
+     */
     @Test
     public void keywordListsMatchesAndOpensTheChatThere() throws Exception {
         AppRun.api();
@@ -32,6 +39,9 @@ public class ChatHistorySearchTest {
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.users.get(me).contacts.put(bob, new String[]{"Bob", ""});
+        for (int i = 1; i <= 45; i++) {
+            server.sendText(bob, me, "plum " + i);
+        }
         Message apple = server.sendText(bob, me, "an apple a day");
         server.sendText(me, bob, "a pear");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
@@ -39,8 +49,20 @@ public class ChatHistorySearchTest {
         AppRun.follow(ContactDetailSingleActivity.class).findViewById(R.id.ll_chat_history).performClick();
 
         ChatHistorySearchActivity search = AppRun.follow(ChatHistorySearchActivity.class);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.et_search)).setText("plum");
+        AppRun.await("the oldest plum on the third page", () -> {
+            results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+            return AppRun.withText(results, "plum 1");
+        });
+        List<String> rows = new ArrayList<>();
+        for (SearchSection row : ((PublicSearchSectionAdapter) results.getAdapter()).getData()) {
+            rows.add(row.isHeader() ? "header" : row.getObject().toString());
+        }
+        assertEquals(46, rows.size());
+        assertEquals(46, new HashSet<>(rows).size());
+
         ((EditText) search.findViewById(R.id.et_search)).setText("apple");
-        View results = search.findViewById(R.id.recyclerView);
         View hit = AppRun.awaitText(results, "an apple a day");
         assertNull(AppRun.withText(results, "a pear"));
         AppRun.row(hit).performClick();
