@@ -1,5 +1,7 @@
 package com.ja.openchat.ui.contact;
 
+import static org.junit.Assert.assertTrue;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactChatMediaTest {
 
-    /** J37: from Bob's profile, the chat record lists the photo he sent under media and his file, by name, under files. */
+    /** J37: from Bob's profile, the chat record lists the photo he sent under media and his file, by name and size, under files. */
     @Test
     public void mediaAndFilesTabsListWhatWasSent() throws Exception {
         AppRun.api();
@@ -37,7 +40,7 @@ public class ContactChatMediaTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File report = new File(photo.getParentFile(), "report.pdf");
-        Files.write(report.toPath(), "%PDF-1.4".getBytes());
+        Files.write(report.toPath(), Arrays.copyOf("%PDF-1.4".getBytes(), 2048));
         Session b = server.as(bob);
         b.call(send(me, "{\"@type\":\"inputMessagePhoto\",\"photo\":{\"@type\":\"inputFileLocal\",\"path\":\"" + photo + "\"},\"width\":40,\"height\":30}"));
         b.call(send(me, "{\"@type\":\"inputMessageDocument\",\"document\":{\"@type\":\"inputFileLocal\",\"path\":\"" + report + "\"}}"));
@@ -56,8 +59,10 @@ public class ContactChatMediaTest {
             return grid != null && AppRun.find(grid, v -> v.getId() == R.id.image_view && v.isShown()) != null;
         });
         ((View) AppRun.awaitText(media.findViewById(R.id.tablayout), "文件").getParent()).performClick();
-        AppRun.await("the file under files", () -> AppRun.find(pages, v -> v.getId() == R.id.file_name_text && v.isShown()
+        View file = AppRun.await("the file under files", () -> AppRun.find(pages, v -> v.getId() == R.id.file_name_text && v.isShown()
                 && "report.pdf".contentEquals(((TextView) v).getText())));
+        String info = ((TextView) AppRun.row(file).findViewById(R.id.file_info_text)).getText().toString();
+        assertTrue(info, info.startsWith("2 KB   "));
     }
 
     private static String send(long to, String content) {

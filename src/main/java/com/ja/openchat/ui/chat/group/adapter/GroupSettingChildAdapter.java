@@ -31,6 +31,7 @@ import com.zy.openchat.core.model.message.MessageInfo;
 import com.zy.openchat.core.model.message.TextEntity;
 import com.zy.openchat.core.model.user.UserInfo;
 import com.zy.openchat.util.Common;
+import com.zy.openchat.util.FileUtils;
 import com.zy.openchat.util.TimeConvertUtils;
 import com.zy.openchat.util.TimeUtils;
 import com.zy.openchat.util.glide.SvgSoftwareLayerSetter;
@@ -185,7 +186,7 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
             DocumentInfo document = item.content.document;
             if (document != null) {
                 helper.setText(R.id.file_name_text, document.file_name);
-                helper.setText(R.id.file_info_text, String.format("%s   %s", DocumentInfo.fileTypeIcon(document.file_name), TimeUtils.getMsgFormatHMTime(item.date * 1000L)));
+                helper.setText(R.id.file_info_text, String.format("%s   %s", FileUtils.getReadableFileSize(document.totalSize()), TimeUtils.getMsgFormatHMTime(item.date * 1000L)));
             }
         }
     }
