@@ -229,9 +229,14 @@ public final class AppRun {
 
     /** Opens the chat from the chat list's row that shows the title (the row's content inside its swipe menu takes the click). */
     public static ChatActivity openChat(MainActivity main, String title) {
+        return openedChat(main, title).get();
+    }
+
+    /** As openChat, handing back the controller, to give the open chat a new intent. */
+    public static ActivityController<ChatActivity> openedChat(MainActivity main, String title) {
         View list = fragment(main, MsgFragment.class).getView().findViewById(R.id.rv);
         row(awaitText(list, title)).findViewById(R.id.rootView).performClick();
-        return follow(ChatActivity.class);
+        return followed(ChatActivity.class);
     }
 
     /** The boxes of the payment password dialog, once it shows them empty. */

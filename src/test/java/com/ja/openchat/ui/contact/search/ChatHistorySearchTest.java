@@ -3,7 +3,11 @@ package com.ja.openchat.ui.contact.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +24,8 @@ import org.drinkless.tdlib.server.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,13 +45,14 @@ public class ChatHistorySearchTest {
         long me = server.addUser("Alice", "alice01", "8613800000001", null);
         long bob = server.addUser("Bob", "bob001", "8613800000002", null);
         server.users.get(me).contacts.put(bob, new String[]{"Bob", ""});
+        Message apple = server.sendText(bob, me, "an apple a day");
         for (int i = 1; i <= 45; i++) {
             server.sendText(bob, me, "plum " + i);
         }
-        Message apple = server.sendText(bob, me, "an apple a day");
         server.sendText(me, bob, "a pear");
         MainActivity main = AppRun.signIn(server, me, "+8613800000001");
-        AppRun.openChat(main, "Bob").findViewById(R.id.user_avatar_right1).performClick();
+        ActivityController<ChatActivity> chat = AppRun.openedChat(main, "Bob");
+        chat.get().findViewById(R.id.user_avatar_right1).performClick();
         AppRun.follow(ContactDetailSingleActivity.class).findViewById(R.id.ll_chat_history).performClick();
 
         ChatHistorySearchActivity search = AppRun.follow(ChatHistorySearchActivity.class);
@@ -67,8 +74,12 @@ public class ChatHistorySearchTest {
         assertNull(AppRun.withText(results, "a pear"));
         AppRun.row(hit).performClick();
 
-        ChatActivity chat = AppRun.follow(ChatActivity.class);
-        assertEquals(apple.id, chat.getIntent().getLongExtra("messageId", 0));
-        assertNotNull(AppRun.awaitText(chat.findViewById(R.id.msgRecyclerView), "an apple a day"));
+        // The chat is single-task, so the system hands the jump to the chat already open, 46 messages below the apple.
+        ComponentName chatScreen = new ComponentName(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(chatScreen, 0).launchMode);
+        Intent jump = AppRun.await("the chat asked to jump", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(apple.id, jump.getLongExtra("messageId", 0));
+        chat.newIntent(jump);
+        assertNotNull(AppRun.awaitText(chat.get().findViewById(R.id.msgRecyclerView), "an apple a day"));
     }
 }
