@@ -22,6 +22,9 @@ public abstract class ActivityC2cCallBinding extends ViewDataBinding {
   public final TextView callStateText;
 
   @NonNull
+  public final TextView cameraBtn;
+
+  @NonNull
   public final TextView hangupBtn;
 
   @NonNull
@@ -46,12 +49,13 @@ public abstract class ActivityC2cCallBinding extends ViewDataBinding {
   public final TextView switchCameraBtn;
 
   protected ActivityC2cCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView acceptBtn, TextView callStateText, TextView hangupBtn, UserAvatarView headerImageView,
-      FrameLayout localVideoLayout, TextView muteBtn, TextView nameText,
+      TextView acceptBtn, TextView callStateText, TextView cameraBtn, TextView hangupBtn,
+      UserAvatarView headerImageView, FrameLayout localVideoLayout, TextView muteBtn, TextView nameText,
       FrameLayout remoteVideoLayout, TextView speakerBtn, TextView switchCameraBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.acceptBtn = acceptBtn;
     this.callStateText = callStateText;
+    this.cameraBtn = cameraBtn;
     this.hangupBtn = hangupBtn;
     this.headerImageView = headerImageView;
     this.localVideoLayout = localVideoLayout;

@@ -28,22 +28,24 @@ public class ActivityC2cCallBindingImpl extends ActivityC2cCallBinding {
         sViewsWithIds.put(R.id.muteBtn, 6);
         sViewsWithIds.put(R.id.speakerBtn, 7);
         sViewsWithIds.put(R.id.switchCameraBtn, 8);
-        sViewsWithIds.put(R.id.hangupBtn, 9);
-        sViewsWithIds.put(R.id.acceptBtn, 10);
+        sViewsWithIds.put(R.id.cameraBtn, 9);
+        sViewsWithIds.put(R.id.hangupBtn, 10);
+        sViewsWithIds.put(R.id.acceptBtn, 11);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public ActivityC2cCallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityC2cCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[10]
                 , (com.ja.openchat.views.UserAvatarView) bindings[3]
                 , (android.widget.FrameLayout) bindings[2]
                 , (android.widget.TextView) bindings[6]

@@ -19,7 +19,7 @@ import com.zy.openchat.core.model.call.CallManager;
 import com.zy.openchat.core.model.user.UserInfo;
 
 /**
- * 单聊音视频通话界面：对方头像和名字、通话状态或时长、静音/免提/切换摄像头/挂断/接听。
+ * 单聊音视频通话界面：对方头像和名字、通话状态或时长、静音/免提/切换摄像头/关闭摄像头/挂断/接听。
  * 通话状态由 CallManager 经 C2CActivityViewModel 通知；通话结束时 view model 关闭本界面。
  */
 public class C2CCallActivity extends JaBaseActivity<ActivityC2cCallBinding, C2CActivityViewModel> {
@@ -66,6 +66,10 @@ public class C2CCallActivity extends JaBaseActivity<ActivityC2cCallBinding, C2CA
             resetSpeakerBtn();
         });
         binding.switchCameraBtn.setOnClickListener(v -> callManager.toggleCamera());
+        binding.cameraBtn.setOnClickListener(v -> {
+            callManager.muteLocalVideo(!callManager.isMuteLocalVideo());
+            changeVideoMute();
+        });
         binding.hangupBtn.setOnClickListener(v -> callManager.endCurrentCall());
         binding.acceptBtn.setOnClickListener(v -> callManager.acceptNewCall());
         if (callManager.isVideo() && callManager.canNewCall()) {
@@ -75,6 +79,7 @@ public class C2CCallActivity extends JaBaseActivity<ActivityC2cCallBinding, C2CA
         resetCallUI();
         resetSpeakerBtn();
         changeAudioMute();
+        changeVideoMute();
     }
 
     private View addVideoView(FrameLayout container) {
@@ -93,7 +98,8 @@ public class C2CCallActivity extends JaBaseActivity<ActivityC2cCallBinding, C2CA
     }
 
     /**
-     * Accept shows only while an incoming call rings; switch camera only in video calls. Once
+     * Accept shows only while an incoming call rings; switch camera only in video calls, and camera
+     * on/off only once a video call is connected (until then the camera is not sent). Once
      * connected the state line shows the call time and a video call shows the other side.
      */
     public void resetCallUI() {
@@ -101,6 +107,7 @@ public class C2CCallActivity extends JaBaseActivity<ActivityC2cCallBinding, C2CA
         CallManager.CallingState state = callManager.currentCallState();
         binding.acceptBtn.setVisibility(state == CallManager.CallingState.CallingState_Incoming_Waiting ? View.VISIBLE : View.GONE);
         binding.switchCameraBtn.setVisibility(callManager.isVideo() ? View.VISIBLE : View.GONE);
+        binding.cameraBtn.setVisibility(callManager.isVideo() && state == CallManager.CallingState.CallingState_In_Calling ? View.VISIBLE : View.GONE);
         switch (state) {
             case CallingState_In_Calling:
                 binding.callStateText.setText(callManager.callDisplayTime());
@@ -143,6 +150,13 @@ public class C2CCallActivity extends JaBaseActivity<ActivityC2cCallBinding, C2CA
         boolean mute = CallManager.getCallManager().isMuteLocalAudio();
         binding.muteBtn.setActivated(mute);
         binding.muteBtn.setAlpha(mute ? 1f : 0.5f);
+    }
+
+    /** 关闭摄像头 shows at full strength while the camera is off, like 静音. */
+    public void changeVideoMute() {
+        boolean off = CallManager.getCallManager().isMuteLocalVideo();
+        binding.cameraBtn.setActivated(off);
+        binding.cameraBtn.setAlpha(off ? 1f : 0.5f);
     }
 
     /**

@@ -100,6 +100,7 @@ public class CallManager {
     private boolean isLocalVoiceMute;
     //用户是否手动设置过静音状态
     private boolean isUserControlLocalVoiceMute;
+    private boolean isLocalVideoMute;
     private PreferenceManagerNew preferenceManager;
     private Activity currentActivity;
     private PowerManager.WakeLock wakeLock;
@@ -537,7 +538,12 @@ public class CallManager {
      * @param hasMute true：关闭本地视频  false：开启本地视频
      */
     public void muteLocalVideo(boolean hasMute) {
+        isLocalVideoMute = hasMute;
         agoraKit.muteLocalVideoStream(hasMute);
+    }
+
+    public boolean isMuteLocalVideo() {
+        return isLocalVideoMute;
     }
 
     /**
@@ -713,6 +719,7 @@ public class CallManager {
         }
         isLocalVoiceMute = false;
         isUserControlLocalVoiceMute = false;
+        isLocalVideoMute = false;
 
         // The result is ignored. The call proceeds whether or not this reaches the server.
         TelegramManager.getTelegramManager().callInviteAsk(App.getInstanse(), remoteCall.callId, new TgResultBlock<TgResponse>() {
@@ -900,6 +907,7 @@ public class CallManager {
         if (isInCalling()) { return ; }
         isLocalVoiceMute = false;
         isUserControlLocalVoiceMute = false;
+        isLocalVideoMute = false;
         curCallInfo = call;
         // Set before the full-screen view starts, so that view and the token callback both see
         // Outgoing_Prepare.

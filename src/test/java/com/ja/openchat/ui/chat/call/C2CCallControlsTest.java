@@ -34,7 +34,7 @@ import io.agora.rtc.RtcEngine;
 @RunWith(RobolectricTestRunner.class)
 public class C2CCallControlsTest {
 
-    /** J82: in a video call Bob answered, mute reaches Bob, speaker and camera switch reach my RTC engine; hang up ends the call on the server and closes the screen. */
+    /** J82: in a video call Bob answered, mute and camera off/on reach Bob, speaker and camera switch reach my RTC engine; hang up ends the call on the server and closes the screen. */
     @Test
     public void muteSpeakerSwitchCameraHangUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -63,6 +63,11 @@ public class C2CCallControlsTest {
             }
 
             @Override
+            public void onUserMuteVideo(int uid, boolean muted) {
+                atBob.add(uid + (muted ? " camera off" : " camera on"));
+            }
+
+            @Override
             public void onUserOffline(int uid, int reason) {
                 atBob.add(uid + " left");
             }
@@ -74,6 +79,15 @@ public class C2CCallControlsTest {
         mute.performClick();
         AppRun.await("Bob hears I muted", () -> atBob.contains(me + " muted"));
         assertTrue(mute.isActivated());
+
+        View camera = screen.findViewById(R.id.cameraBtn);
+        AppRun.await("camera on/off shown", camera::isShown);
+        camera.performClick();
+        AppRun.await("Bob sees my camera off", () -> atBob.contains(me + " camera off"));
+        assertTrue(camera.isActivated());
+        camera.performClick();
+        AppRun.await("Bob sees my camera on", () -> atBob.lastIndexOf(me + " camera on") > atBob.indexOf(me + " camera off"));
+        assertFalse(camera.isActivated());
 
         View speaker = screen.findViewById(R.id.speakerBtn);
         boolean before = mine.isSpeakerphoneEnabled();
