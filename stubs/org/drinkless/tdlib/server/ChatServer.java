@@ -37,6 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 /**
  * Stands in for the operator's chat server behind the native JSON client: one in-memory server per
@@ -1263,7 +1264,12 @@ public final class ChatServer {
             JsonArray list = new JsonArray();
             for (long id : me(s).savedAnimations) {
                 FileRec f = files.get(id);
-                list.add(t("animation", "duration", 0, "width", 0, "height", 0, "file_name", f.name, "mime_type", f.mime, "animation", fileJson(s, f)));
+                JsonObject a = Stream.concat(privates.values().stream(), chats.values().stream())  // its size as it was sent
+                        .flatMap(c -> c.messages.stream()).map(m -> obj(m.content, "animation"))
+                        .filter(x -> x != null && num(obj(x, "animation"), "id") == id).findFirst()
+                        .orElse(t("animation", "duration", 0, "width", 0, "height", 0, "file_name", f.name, "mime_type", f.mime)).deepCopy();
+                a.add("animation", fileJson(s, f));
+                list.add(a);
             }
             return t("animations", "animations", list);
         });

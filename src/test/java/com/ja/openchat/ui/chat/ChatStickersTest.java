@@ -29,7 +29,8 @@ public class ChatStickersTest {
 
     /**
      * J23: Bob's GIF added to the favourites from its long-press menu shows in the emoji panel's sticker tab;
-     * tapped there it is sent as a sticker; a long press removes it from the favourites and the panel.
+     * tapped there it is sent as a sticker of the GIF's size; a long press removes it from the favourites and the
+     * panel.
      */
     @Test
     public void favouriteGifSentAndRemovedFromPanel() throws Exception {
@@ -61,6 +62,8 @@ public class ChatStickersTest {
         });
         assertEquals(me, sent.sender);
         assertEquals("messageAnimation", sent.content.get("@type").getAsString());
+        assertEquals(20, sent.content.getAsJsonObject("animation").get("width").getAsInt());
+        assertEquals(10, sent.content.getAsJsonObject("animation").get("height").getAsInt());
 
         sticker.performLongClick();
         AppRun.await("the favourite removed on the server", () -> server.users.get(me).savedAnimations.isEmpty());
