@@ -150,7 +150,7 @@ public class PostRedPacketActivity extends BaseActivity<ActivityPostRedPacketBin
                 binding.redNumLayout.setVisibility(View.GONE);
             }
         }
-
+        checkBtn();
     }
 
     private void checkBtn() {

@@ -1,7 +1,13 @@
 package com.ja.openchat.ui.chat.redpacket;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRedPacketTest {
 
-    /** J104 and J106: a red packet to Bob from the private chat's panel (a wrong payment password refused first); then Bob's packet to me opened from its bubble raises my balance and its detail shows my share. */
+    /** J104 and J106: a red packet to Bob from the private chat's panel (send off until an amount is typed, a wrong payment password refused first); then Bob's packet to me opened from its bubble raises my balance and its detail shows my share. */
     @Test
     public void sentWithPasswordThenOneReceivedOpened() throws Exception {
         AppRun.api();
@@ -36,9 +42,16 @@ public class PrivateRedPacketTest {
 
         PostRedPacketActivity post = GroupRedPacketTest.postScreen(chat);
         assertEquals(View.GONE, post.findViewById(R.id.red_num_layout).getVisibility());
+        View submit = post.findViewById(R.id.submit_btn);
+        assertFalse("send is off before an amount", submit.isEnabled());
+        long t = SystemClock.uptimeMillis();
+        submit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        submit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();  // a tap on it does nothing
         ((EditText) post.findViewById(R.id.red_amount_et)).setText("8.8");
+        assertTrue(submit.isEnabled());
         ((EditText) post.findViewById(R.id.red_remark_et)).setText("生日快乐");
-        post.findViewById(R.id.submit_btn).performClick();
+        submit.performClick();
         AppRun.payPassword().setText("111111");
         AppRun.await("the wrong password's question", () -> AppRun.inDialog(v -> AppRun.withText(v, "支付密码错误，重新输入？") == v));
         AppRun.inDialog(v -> AppRun.withText(v, "确定") == v).performClick();
