@@ -1009,7 +1009,7 @@ public class PostCircleActivity extends JaBaseActivity implements PostCircleMedi
                             chooseTags = null;
                         }
                         showTextByList(chooseUsers,groupInfos,chooseTags,who_look_tx);
-                        if (chooseWhoLookType == 3){
+                        if (chooseWhoLookType == 4){
                             title_look.setText(getString(R.string.who_can_not_see));
                         }else{
                             title_look.setText(getString(R.string.who_look_text));

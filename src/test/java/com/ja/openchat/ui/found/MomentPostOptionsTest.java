@@ -91,6 +91,7 @@ public class MomentPostOptionsTest {
         who.findViewById(R.id.tv_ok_right).performClick();
         DiscoverRun.result(post, who);
         AppRun.awaitText(post.findViewById(R.id.who_look_tx), "hikers");
+        assertEquals("谁可以看", ((TextView) post.findViewById(R.id.title_look)).getText().toString());
 
         post.findViewById(R.id.tv_ok_right).performClick();
         AppRun.await("the post screen to close", post::isFinishing);
