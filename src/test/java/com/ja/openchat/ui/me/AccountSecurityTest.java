@@ -33,6 +33,7 @@ public class AccountSecurityTest {
         server.authorize("/other/phone/db", me);
         AccountSecurityActivity security = MeTab.accountSecurity(main);
         Switch multi = security.findViewById(R.id.findByPhoneNumberSwitch);
+        assertEquals("允许多端登录", multi.getText().toString());
         AppRun.await("the switch read from the server", multi::isChecked);
 
         multi.performClick();
