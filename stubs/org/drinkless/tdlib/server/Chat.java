@@ -31,7 +31,7 @@ public final class Chat {
     public final Map<Long, Member> members = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
     final Map<Long, View> views = new HashMap<>();
-    long seq, temp;
+    long temp;
 
     /** A member of a supergroup; status is the protocol's chatMemberStatus object. */
     public static final class Member {

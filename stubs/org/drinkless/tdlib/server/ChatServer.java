@@ -159,7 +159,7 @@ public final class ChatServer {
         return t;
     });
     private long nextUser, nextGroup, nextSecret, nextFile, nextLogin, nextClient = 1;
-    private long nextBlog, nextReply, nextTag, nextPacket, nextRemittance, nextCall;
+    private long nextBlog, nextReply, nextTag, nextPacket, nextRemittance, nextCall, nextMessage;
 
     private ChatServer() {
         registerHandlers();
@@ -198,7 +198,7 @@ public final class ChatServer {
         discover = new JsonArray();
         customMenu = null;
         version = fields("versionCode", 0, "version", "", "downloadUrl", "");
-        nextBlog = nextReply = nextTag = nextPacket = nextRemittance = nextCall = 1;
+        nextBlog = nextReply = nextTag = nextPacket = nextRemittance = nextCall = nextMessage = 1;
         nextUser = 10_000_000;
         nextGroup = 1000;
         nextSecret = 1;
@@ -2324,7 +2324,7 @@ public final class ChatServer {
         m.input = input;
         m.date = now();
         m.content = content(s, input, uploads);
-        long temp = ((c.seq + 1) << 20) + ++c.temp;
+        long temp = (nextMessage << 20) + ++c.temp;
         m.id = temp;
         JsonObject pending = messageJson(s, c, m);
         pending.add("sending_state", t("messageSendingStatePending"));
@@ -2437,9 +2437,9 @@ public final class ChatServer {
         }
     }
 
-    /** Stores a message (id from the chat's sequence) and delivers it to every client that sees it but skip. */
+    /** Stores a message (id from the server's one sequence: no two messages of an account share one) and delivers it to every client that sees it but skip. */
     private Message post(Chat c, Message m, Session skip) {
-        m.id = ++c.seq << 20;
+        m.id = nextMessage++ << 20;
         m.date = now();
         c.messages.add(m);
         for (long uid : c.memberIds()) {

@@ -26,14 +26,16 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
 
-    /** J116: a message that arrives while the app is in the background posts a system notification with the sender and the text; tapping it opens that chat. Once signed in, the push registration reached the chat server (registerDevice). */
+    /** J116: a message that arrives while the app is in the background posts a system notification with the sender and the text, and one from another chat adds its own; tapping the first opens that chat. Once signed in, the push registration reached the chat server (registerDevice). */
     @Test
     public void backgroundMessageNotifiesAndOpensItsChat() throws Exception {
         AppRun.api();
         ChatServer server = AppRun.freshChatServer();
         long me = server.addUser("Alice", "alice01", "+86 13800000001", null);
         long bob = server.addUser("Bob", "bobby01", "+86 13800000002", null);
+        long carol = server.addUser("Carol", "carol01", "+86 13800000003", null);
         server.sendText(bob, me, "hi");
+        server.sendText(carol, me, "hello");
         AppRun.savedSession(server, me, "+86 13800000001");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<MainActivity> main = AppRun.followed(MainActivity.class);
@@ -48,6 +50,8 @@ public class MessageNotificationTest {
         Notification posted = AppRun.await("the notification", () -> shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0));
         assertEquals("Bob", shadowOf(posted).getContentTitle().toString());
         assertEquals("are you there?", shadowOf(posted).getContentText().toString());
+        server.sendText(carol, me, "me too");
+        AppRun.await("Carol's notification beside Bob's", () -> shadowOf(nm).getAllNotifications().size() == 2);
 
         Intent[] tapped = shadowOf(posted.contentIntent).getSavedIntents();  // the system delivers the tap to the single-task main screen
         main.newIntent(tapped[tapped.length - 1]).restart().start().resume();
