@@ -1,5 +1,7 @@
 package org.drinkless.tdlib.server;
 
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -333,6 +335,7 @@ public final class ChatServer {
         synchronized (this) {
             Session s = sessions.get(client);
             if (s != null) {
+                s.looper = Looper.myLooper();
                 handle(s, request);
             }
         }
@@ -346,7 +349,23 @@ public final class ChatServer {
                 Thread.sleep(Math.min(ms, 100));
                 return null;
             }
-            return s.out.poll(ms, TimeUnit.MILLISECONDS);
+            Object next = s.out.poll(ms, TimeUnit.MILLISECONDS);
+            if (next instanceof Runnable) {
+                // Work queued behind a reply goes on only once the app has handled that reply. Its
+                // receive loop handed the reply to its work thread (the one it sends from) before
+                // asking again; that thread posts the reply's callback to the main thread. So a task
+                // passed through the work thread and then the main thread runs after the callback.
+                // (Updates reach the main thread through EventBus's own poster, whose batches can
+                // run ahead of that callback, so the order of the queue alone is not enough.)
+                android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+                new android.os.Handler(s.looper).post(() -> main.post(() -> {
+                    synchronized (this) {
+                        ((Runnable) next).run();
+                    }
+                }));
+                return null;
+            }
+            return (String) next;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return null;
@@ -2308,7 +2327,8 @@ public final class ChatServer {
     // ---- messages ----
 
     /**
-     * Sends content as the client's user. Before the reply: the pending message; after it: upload
+     * Sends content as the client's user. Before the reply: the pending message; once the client has
+     * handled the reply (see receive), as a real server acknowledges after the app has its reply: upload
      * progress, then success (and delivery to everyone else) or failure, as the app expects.
      */
     private JsonObject send(Session s, Chat c, JsonObject input, int ttl, long replyTo, JsonElement markup) {
@@ -2330,7 +2350,7 @@ public final class ChatServer {
         pending.add("sending_state", t("messageSendingStatePending"));
         push(s, t("updateNewMessage", "message", pending));
         push(s, t("updateChatLastMessage", "chat_id", c.idFor(uid), "last_message", pending, "positions", positions(c, uid)));
-        after.add(() -> {
+        Runnable sent = () -> {
             for (FileRec f : uploads) {
                 if (f.data == null) {
                     m.failed = "File not found: " + f.name;
@@ -2352,7 +2372,8 @@ public final class ChatServer {
             post(c, m, s);
             push(s, t("updateMessageSendSucceeded", "message", messageJson(s, c, m), "old_message_id", temp));
             push(s, lastUpdate(s, c));
-        });
+        };
+        after.add(s.headless ? sent : () -> s.out.add(sent));
         return pending;
     }
 

@@ -1,5 +1,7 @@
 package org.drinkless.tdlib.server;
 
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,7 +18,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class Session {
     final long id;
     final boolean headless;
-    final LinkedBlockingQueue<String> out = new LinkedBlockingQueue<>();
+    /** JSON texts for the client, and work that waits until it has handled the reply before (ChatServer.receive). */
+    final LinkedBlockingQueue<Object> out = new LinkedBlockingQueue<>();
+    /** The looper of the thread the client sends from. */
+    Looper looper;
     String auth = "authorizationStateWaitTdlibParameters";
     String dir = "";
     JsonObject params = new JsonObject();
@@ -51,6 +56,6 @@ public final class Session {
 
     /** The next update queued for this client, or null. */
     public String poll() {
-        return out.poll();
+        return (String) out.poll();
     }
 }
