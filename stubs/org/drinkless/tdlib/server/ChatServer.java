@@ -1,5 +1,7 @@
 package org.drinkless.tdlib.server;
 
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -160,7 +162,7 @@ public final class ChatServer {
         return t;
     });
     private long nextUser, nextGroup, nextSecret, nextFile, nextLogin, nextClient = 1;
-    private long nextBlog, nextReply, nextTag, nextPacket, nextRemittance, nextCall;
+    private long nextBlog, nextReply, nextTag, nextPacket, nextRemittance, nextCall, nextMessage;
 
     private ChatServer() {
         registerHandlers();
@@ -199,7 +201,7 @@ public final class ChatServer {
         discover = new JsonArray();
         customMenu = null;
         version = fields("versionCode", 0, "version", "", "downloadUrl", "");
-        nextBlog = nextReply = nextTag = nextPacket = nextRemittance = nextCall = 1;
+        nextBlog = nextReply = nextTag = nextPacket = nextRemittance = nextCall = nextMessage = 1;
         nextUser = 10_000_000;
         nextGroup = 1000;
         nextSecret = 1;
@@ -334,6 +336,7 @@ public final class ChatServer {
         synchronized (this) {
             Session s = sessions.get(client);
             if (s != null) {
+                s.looper = Looper.myLooper();
                 handle(s, request);
             }
         }
@@ -347,7 +350,23 @@ public final class ChatServer {
                 Thread.sleep(Math.min(ms, 100));
                 return null;
             }
-            return s.out.poll(ms, TimeUnit.MILLISECONDS);
+            Object next = s.out.poll(ms, TimeUnit.MILLISECONDS);
+            if (next instanceof Runnable) {
+                // Work queued behind a reply goes on only once the app has handled that reply. Its
+                // receive loop handed the reply to its work thread (the one it sends from) before
+                // asking again; that thread posts the reply's callback to the main thread. So a task
+                // passed through the work thread and then the main thread runs after the callback.
+                // (Updates reach the main thread through EventBus's own poster, whose batches can
+                // run ahead of that callback, so the order of the queue alone is not enough.)
+                android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+                new android.os.Handler(s.looper).post(() -> main.post(() -> {
+                    synchronized (this) {
+                        ((Runnable) next).run();
+                    }
+                }));
+                return null;
+            }
+            return (String) next;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return null;
@@ -2314,7 +2333,8 @@ public final class ChatServer {
     // ---- messages ----
 
     /**
-     * Sends content as the client's user. Before the reply: the pending message; after it: upload
+     * Sends content as the client's user. Before the reply: the pending message; once the client has
+     * handled the reply (see receive), as a real server acknowledges after the app has its reply: upload
      * progress, then success (and delivery to everyone else) or failure, as the app expects.
      */
     private JsonObject send(Session s, Chat c, JsonObject input, int ttl, long replyTo, JsonElement markup) {
@@ -2330,13 +2350,13 @@ public final class ChatServer {
         m.input = input;
         m.date = now();
         m.content = content(s, input, uploads);
-        long temp = ((c.seq + 1) << 20) + ++c.temp;
+        long temp = (nextMessage << 20) + ++c.temp;
         m.id = temp;
         JsonObject pending = messageJson(s, c, m);
         pending.add("sending_state", t("messageSendingStatePending"));
         push(s, t("updateNewMessage", "message", pending));
         push(s, t("updateChatLastMessage", "chat_id", c.idFor(uid), "last_message", pending, "positions", positions(c, uid)));
-        after.add(() -> {
+        Runnable sent = () -> {
             for (FileRec f : uploads) {
                 if (f.data == null) {
                     m.failed = "File not found: " + f.name;
@@ -2358,7 +2378,8 @@ public final class ChatServer {
             post(c, m, s);
             push(s, t("updateMessageSendSucceeded", "message", messageJson(s, c, m), "old_message_id", temp));
             push(s, lastUpdate(s, c));
-        });
+        };
+        after.add(s.headless ? sent : () -> s.out.add(sent));
         return pending;
     }
 
@@ -2443,9 +2464,9 @@ public final class ChatServer {
         }
     }
 
-    /** Stores a message (id from the chat's sequence) and delivers it to every client that sees it but skip. */
+    /** Stores a message (id from the server's one sequence: no two messages of an account share one) and delivers it to every client that sees it but skip. */
     private Message post(Chat c, Message m, Session skip) {
-        m.id = ++c.seq << 20;
+        m.id = nextMessage++ << 20;
         m.date = now();
         c.messages.add(m);
         for (long uid : c.memberIds()) {
