@@ -2333,9 +2333,9 @@ public final class ChatServer {
     // ---- messages ----
 
     /**
-     * Sends content as the client's user. Before the reply: the pending message; once the client has
-     * handled the reply (see receive), as a real server acknowledges after the app has its reply: upload
-     * progress, then success (and delivery to everyone else) or failure, as the app expects.
+     * Sends content as the client's user. Before the reply: the pending message; after it: upload
+     * progress, the message stored and delivered to everyone else, then success or failure, which
+     * reach the client once it has handled the reply (see ack), as the app expects.
      */
     private JsonObject send(Session s, Chat c, JsonObject input, int ttl, long replyTo, JsonElement markup) {
         long uid = s.userId;
@@ -2356,7 +2356,7 @@ public final class ChatServer {
         pending.add("sending_state", t("messageSendingStatePending"));
         push(s, t("updateNewMessage", "message", pending));
         push(s, t("updateChatLastMessage", "chat_id", c.idFor(uid), "last_message", pending, "positions", positions(c, uid)));
-        Runnable sent = () -> {
+        after.add(() -> {
             for (FileRec f : uploads) {
                 if (f.data == null) {
                     m.failed = "File not found: " + f.name;
@@ -2368,7 +2368,7 @@ public final class ChatServer {
             if (m.failed != null) {
                 m.onlyFor = uid;
                 c.messages.add(m);
-                push(s, t("updateMessageSendFailed", "message", messageJson(s, c, m), "old_message_id", temp,
+                ack(s, t("updateMessageSendFailed", "message", messageJson(s, c, m), "old_message_id", temp,
                         "error_code", 400, "error_message", m.failed));
                 return;
             }
@@ -2376,11 +2376,19 @@ public final class ChatServer {
                 m.hiddenFor.add(peer(c, uid));  // a user who blocked the sender never gets it
             }
             post(c, m, s);
-            push(s, t("updateMessageSendSucceeded", "message", messageJson(s, c, m), "old_message_id", temp));
-            push(s, lastUpdate(s, c));
-        };
-        after.add(s.headless ? sent : () -> s.out.add(sent));
+            ack(s, t("updateMessageSendSucceeded", "message", messageJson(s, c, m), "old_message_id", temp), lastUpdate(s, c));
+        });
         return pending;
+    }
+
+    /** Pushes a sent message's acknowledgement once the app has handled the reply queued before it (see receive), as a real server's comes after the app has its reply. */
+    private void ack(Session s, JsonObject... updates) {
+        Runnable push = () -> Arrays.stream(updates).forEach(u -> push(s, u));
+        if (s.headless) {
+            push.run();
+        } else {
+            s.out.add(push);
+        }
     }
 
     private void checkSend(Chat c, long uid, JsonObject input) {
