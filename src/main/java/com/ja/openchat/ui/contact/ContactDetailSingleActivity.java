@@ -505,10 +505,9 @@ public class ContactDetailSingleActivity extends BaseActivity<ActivityContactDet
                     R.string.person_has_been_blocked : R.string.block_this_person_text));
         }
         if (mChatInfo != null) {
-            // Setting the checked state fires the listener registered in initView, which calls
-            // muteSwitchClick, whenever the switch differs from default_disable_notification; it
-            // does nothing when the state already matches.
-            binding.sbDarao.setChecked(mChatInfo.default_disable_notification);
+            // Shown without firing the listener registered in initView: muteSwitchClick toggles the
+            // chat, so showing a new state would toggle it back, again and again.
+            binding.sbDarao.setCheckedNoEvent(mChatInfo.default_disable_notification);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.ja.openchat.ui.contact;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 
 import com.ja.openchat.AppRun;
@@ -31,6 +35,11 @@ public class ChatSettingsMuteTest {
         mute.performClick();
         AppRun.await("the chat muted on the server", () -> muted(server, me, bob));
         AppRun.await("the mute button on", mute::isActivated);
+        // Showing the new state on the screen's switch (sb_darao) does not toggle the chat again.
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the chat stays muted", muted(server, me, bob));
+        }
         mute.performClick();
         AppRun.await("the chat unmuted on the server", () -> !muted(server, me, bob));
         AppRun.await("the mute button off", () -> !mute.isActivated());
