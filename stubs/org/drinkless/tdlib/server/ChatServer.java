@@ -352,18 +352,15 @@ public final class ChatServer {
             }
             Object next = s.out.poll(ms, TimeUnit.MILLISECONDS);
             if (next instanceof Runnable) {
-                // Work queued behind a reply goes on only once the app has handled that reply. Its
-                // receive loop handed the reply to its work thread (the one it sends from) before
-                // asking again; that thread posts the reply's callback to the main thread. So a task
-                // passed through the work thread and then the main thread runs after the callback.
-                // (Updates reach the main thread through EventBus's own poster, whose batches can
-                // run ahead of that callback, so the order of the queue alone is not enough.)
+                // An acknowledgement queued behind a reply (see ack) is pushed only once the app has
+                // handled that reply. Its receive loop handed the reply to its work thread (the one
+                // it sends from) before asking again; that thread posts the reply's callback to the
+                // main thread. So a push passed through the work thread and then the main thread
+                // comes after the callback. (Updates reach the main thread through EventBus's own
+                // poster, whose batches can run ahead of that callback, so the order of the queue
+                // alone is not enough.)
                 android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
-                new android.os.Handler(s.looper).post(() -> main.post(() -> {
-                    synchronized (this) {
-                        ((Runnable) next).run();
-                    }
-                }));
+                new android.os.Handler(s.looper).post(() -> main.post((Runnable) next));
                 return null;
             }
             return (String) next;
