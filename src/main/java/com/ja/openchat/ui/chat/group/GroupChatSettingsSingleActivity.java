@@ -203,9 +203,9 @@ public class GroupChatSettingsSingleActivity extends BaseActivity<ActivityGroupC
         binding.headerImageView.showGroup(chatInfo, XPopupUtils.dp2px(this, (int) getResources().getDimension(R.dimen.x70)));
         binding.closeNotifyBtn.setActivated(chatInfo.default_disable_notification);
         binding.closeNotifyBtn.setText(getString(chatInfo.default_disable_notification ? R.string.open_notifiy : R.string.off_annocement));
-        // setChecked notifies the listener set in initView whenever the checked state actually
-        // changes.
-        binding.sbDarao.setChecked(chatInfo.default_disable_notification);
+        // Shown without firing the listener set in initView: muteSwitchClick toggles the chat, so
+        // showing a new state would toggle it back, again and again.
+        binding.sbDarao.setCheckedNoEvent(chatInfo.default_disable_notification);
         boolean canEdit = canEditGroupSetting();
         int onlineMembers = 0;
         // Online members are counted over orgi_membersList. The total in the same text comes from

@@ -2,10 +2,12 @@ package com.ja.openchat.ui.chat.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,17 +26,31 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class GroupLeaveTest {
 
-    /** J55: a member mutes the group from its settings, then leaves it and is back on the main screen; the server holds both. */
+    /**
+     * J55, J13: a member mutes and unmutes the group from the screen the chat's avatar opens, mutes it
+     * from its settings, then leaves it and is back on the main screen; the server holds each.
+     */
     @Test
     public void memberMutesAndLeaves() throws Exception {
         GroupRun run = new GroupRun();
-        run.openChat(run.bob);
+        run.openChat(run.bob).findViewById(R.id.user_avatar_right1).performClick();
+        TextView notify = AppRun.follow(GroupChatSettingsSingleActivity.class).findViewById(R.id.close_notify_btn);
+        GroupRun.until("the group screen's notification button", () -> "关闭通知".contentEquals(notify.getText()));
+        notify.performClick();
+        GroupRun.until("its button turned", () -> "开启通知".contentEquals(notify.getText()));
+        // Showing the new state on the screen's switch (sb_darao) does not toggle the chat again.
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the group stays muted", muted(run));
+        }
+        notify.performClick();
+        GroupRun.until("unmuted on the server", () -> !muted(run));
+
         GroupChatSettingsNewActivity settings = run.settings();
         TextView mute = settings.findViewById(R.id.close_notify_btn);
         GroupRun.until("the notification switch", () -> "关闭通知".contentEquals(mute.getText()));
         mute.performClick();
-        GroupRun.until("muted on the server", () -> run.server.as(run.bob).call("{\"@type\":\"getChat\",\"chat_id\":" + run.group + "}")
-                .get("default_disable_notification").getAsBoolean());
+        GroupRun.until("muted on the server", () -> muted(run));
         GroupRun.until("the switch turned", () -> "开启通知".contentEquals(mute.getText()));
 
         GroupRun.until("the group loaded", () -> settings.super_groupInfo != null);
@@ -50,5 +66,9 @@ public class GroupLeaveTest {
         Chat group = run.server.chat(run.me, run.group);
         assertFalse(group.isMember(run.bob));
         assertEquals(Arrays.asList(run.me, run.carol), group.memberIds());
+    }
+
+    private static boolean muted(GroupRun run) {
+        return run.server.as(run.bob).call("{\"@type\":\"getChat\",\"chat_id\":" + run.group + "}").get("default_disable_notification").getAsBoolean();
     }
 }
