@@ -106,6 +106,21 @@ public final class AppRun {
         }
     }
 
+    /** Runs the main looper for half a second, failing as soon as the condition stops holding. */
+    public static void stays(String what, Supplier<Boolean> condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.get()) {
+                throw new AssertionError(what);
+            }
+        }
+    }
+
+    /** Whether the user's chat is muted (default_disable_notification) on the chat server. */
+    public static boolean muted(ChatServer server, long user, long chat) {
+        return server.as(user).call("{\"@type\":\"getChat\",\"chat_id\":" + chat + "}").get("default_disable_notification").getAsBoolean();
+    }
+
     /** Waits for the app to start an activity of the class, then creates, starts and resumes it. */
     public static <A extends Activity> A follow(Class<A> activityClass) {
         return followed(activityClass).get();

@@ -1,9 +1,5 @@
 package com.ja.openchat.ui.contact;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import com.ja.openchat.AppRun;
@@ -33,19 +29,12 @@ public class ChatSettingsMuteTest {
         View mute = settings.findViewById(R.id.mute_voice_btn);
 
         mute.performClick();
-        AppRun.await("the chat muted on the server", () -> muted(server, me, bob));
+        AppRun.await("the chat muted on the server", () -> AppRun.muted(server, me, bob));
         AppRun.await("the mute button on", mute::isActivated);
         // Showing the new state on the screen's switch (sb_darao) does not toggle the chat again.
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("the chat stays muted", muted(server, me, bob));
-        }
+        AppRun.stays("the chat stays muted", () -> AppRun.muted(server, me, bob));
         mute.performClick();
-        AppRun.await("the chat unmuted on the server", () -> !muted(server, me, bob));
+        AppRun.await("the chat unmuted on the server", () -> !AppRun.muted(server, me, bob));
         AppRun.await("the mute button off", () -> !mute.isActivated());
-    }
-
-    private static boolean muted(ChatServer server, long me, long chat) {
-        return server.as(me).call("{\"@type\":\"getChat\",\"chat_id\":" + chat + "}").get("default_disable_notification").getAsBoolean();
     }
 }

@@ -2,12 +2,10 @@ package com.ja.openchat.ui.chat.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,10 +37,7 @@ public class GroupLeaveTest {
         notify.performClick();
         GroupRun.until("its button turned", () -> "开启通知".contentEquals(notify.getText()));
         // Showing the new state on the screen's switch (sb_darao) does not toggle the chat again.
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("the group stays muted", muted(run));
-        }
+        AppRun.stays("the group stays muted", () -> muted(run));
         notify.performClick();
         GroupRun.until("unmuted on the server", () -> !muted(run));
 
@@ -69,6 +64,6 @@ public class GroupLeaveTest {
     }
 
     private static boolean muted(GroupRun run) {
-        return run.server.as(run.bob).call("{\"@type\":\"getChat\",\"chat_id\":" + run.group + "}").get("default_disable_notification").getAsBoolean();
+        return AppRun.muted(run.server, run.bob, run.group);
     }
 }
