@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.utils.MultiLanguageUtil;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
-    /** J90: English chosen in the settings is saved, applied to the app's configuration and the app restarts at the splash; Chinese goes back. */
+    /** J90: English chosen in the settings is saved, applied to the app's configuration and the app restarts at the splash in English; Chinese goes back. */
     @Test
     public void englishThenChinese() throws Exception {
         AppRun.api();
@@ -34,14 +34,25 @@ public class LanguageTest {
         assertEquals(MultiLanguageUtil.LANGUAGE_ENGLISH, MultiLanguageUtil.getInstance().getLanguageId());
         assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
         AppRun.follow(SplashActivity.class);
-        MainActivity restarted = AppRun.follow(MainActivity.class);
-
-        ContainerActivity settings = MeTab.settings(restarted);
-        AppRun.awaitText(settings.getWindow().getDecorView(), "English");  // the language row shows the choice
+        ContainerActivity settings = shown(AppRun.follow(MainActivity.class), "Chats", "Contacts", "Discover", "Me",
+                "Settings", "Profile", "Log out", "Language", "English");  // the language row shows the choice
         choose(settings, "简体中文");
         assertEquals(MultiLanguageUtil.LANGUAGE_CHINESE, MultiLanguageUtil.getInstance().getLanguageId());
         assertEquals("zh", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
         AppRun.follow(SplashActivity.class);
+        shown(AppRun.follow(MainActivity.class), "消息", "通讯录", "发现", "我", "设置", "个人资料", "退出登录", "语言", "简体中文");
+    }
+
+    /** The main screen's four tabs, then the settings screen it opens: its title, rows (once layout texts) and language. */
+    private static ContainerActivity shown(MainActivity main, String... texts) {
+        for (int i = 0; i < 4; i++) {
+            AppRun.awaitText(main.getWindow().getDecorView(), texts[i]);
+        }
+        ContainerActivity settings = MeTab.settings(main);
+        for (int i = 4; i < texts.length; i++) {
+            AppRun.awaitText(settings.getWindow().getDecorView(), texts[i]);
+        }
+        return settings;
     }
 
     private static void choose(ContainerActivity settings, String language) {

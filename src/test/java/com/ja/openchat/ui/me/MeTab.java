@@ -36,7 +36,7 @@ final class MeTab {
 
     /** Me > 设置: the settings screen. */
     static ContainerActivity settings(MainActivity main) {
-        tap(open(main), "设置");
+        tap(open(main), main.getString(R.string.settings_text));
         return AppRun.follow(ContainerActivity.class);
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")  // a phone's height: on the default 470dp screen the edit screen leaves the admin grid no room
+@Config(qualifiers = "+w360dp-h800dp")  // a phone's height: on the default 470dp screen the edit screen leaves the admin grid no room
 public class GroupAdminTest {
 
     /** J46: the owner makes Bob an admin from the edit screen's admin tiles, then takes it back; the server and the settings' badge follow. */
