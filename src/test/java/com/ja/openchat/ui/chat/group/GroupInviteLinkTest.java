@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -22,6 +23,8 @@ import org.drinkless.tdlib.server.Chat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
@@ -74,7 +77,7 @@ public class GroupInviteLinkTest {
         return AppRun.follow(GroupInviteLinkActivity.class);
     }
 
-    /** The text of the QR code the screen shows (its 800 px picture), or null. */
+    /** The text of the QR code the screen shows (its 800 px picture, read as a whole: zxing's finder misses a few codes), or null. */
     private static String decode(View screen) {
         View image = AppRun.find(screen, v -> v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap().getWidth() == 800);
@@ -86,7 +89,7 @@ public class GroupInviteLinkTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
             return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
         } catch (Exception e) {
             return null;
         }
