@@ -240,7 +240,7 @@ public class CircleHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         if (onPreviewMediaClickListener != null) {
                             onPreviewMediaClickListener.onPreviewMediaClick(position, 0);
                         } else {
-                            PreviewCircleMediaActivity.previewMedia(getContext(), blogInfo, position);
+                            PreviewCircleMediaActivity.previewMedia(getContext(), blogInfo, 0);
                         }
                     }
                 }
@@ -267,8 +267,8 @@ public class CircleHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     }
 
     /**
-     * Sends the follow or unfollow request. On success it looks up whatever item sits at position
-     * when the response arrives. It sets followed on the cached user and posts
+     * Sends the follow or unfollow request. On success it uses the post that was tapped, whatever
+     * position it holds when the response arrives. It sets followed on the cached user and posts
      * ECircle_Follow_Update; the row is not rebound here.
      */
     private void actionFollow(BlogInfo blogInfo,final boolean isFollow, final int position) {
@@ -279,7 +279,7 @@ public class CircleHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 hideProgress();
                 if (obj != null) {
                     if (obj.ok) {
-                        MultiItemEntity baseEntity = getItem(position);
+                        MultiItemEntity baseEntity = blogInfo;
                         if (baseEntity instanceof BlogInfo) {
                             BlogInfo blogInfo = (BlogInfo)baseEntity;
                             BlogUserInfo userInfo = requestBlogUserInfo(blogInfo.user_id);
@@ -323,19 +323,23 @@ public class CircleHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      * is refreshed after either.
      */
     private void invokeLike(InputBlogIdType inputBlogIdType, final boolean isLike, final int position) {
+        final MultiItemEntity likedEntity = getItem(position);
         TelegramManager.getTelegramManager().likeBlog(getContext(), inputBlogIdType, isLike, new TgResultBlock<TgResponse>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                 hideProgress();
                 if (obj != null) {
                     if (obj.ok) {
-                        MultiItemEntity baseEntity = getItem(position);
+                        MultiItemEntity baseEntity = likedEntity;
                         if (baseEntity instanceof BlogReplyInfo) {
                             BlogReplyInfo replyInfo = (BlogReplyInfo)baseEntity;
                             replyInfo.liked = isLike;
                             replyInfo.like_count = isLike ? replyInfo.like_count + 1 : replyInfo.like_count - 1;
-                            notifyItemChanged(position);
-                        } else {
+                            int index = getData().indexOf(baseEntity);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
+                        } else if (baseEntity instanceof BlogInfo) {
                             BlogInfo blogInfo = (BlogInfo)baseEntity;
                             blogInfo.liked = isLike;
                             blogInfo.like_count = isLike ? blogInfo.like_count + 1 : blogInfo.like_count - 1;
