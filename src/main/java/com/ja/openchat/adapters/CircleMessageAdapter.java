@@ -228,6 +228,7 @@ public class CircleMessageAdapter extends BaseQuickAdapter<BlogUnreadInfo, BaseV
         View itemView = helper.getView(R.id.circleImageLayout);
         if(!bShow){
             itemView.setVisibility(View.GONE);
+            helper.itemView.setOnClickListener(null);
         }
         else{
             onHandleBlogInfo(helper, requestBlogInfo(blogId));
@@ -240,6 +241,7 @@ public class CircleMessageAdapter extends BaseQuickAdapter<BlogUnreadInfo, BaseV
      */
     private void onHandleBlogInfo(BaseViewHolder helper, BlogInfo blogInfo){
         View itemView = helper.getView(R.id.circleImageLayout);
+        helper.itemView.setOnClickListener(null);
         if(blogInfo == null){
             itemView.setVisibility(View.GONE);
         }
