@@ -272,7 +272,7 @@ public class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding {
 
         if ((dirtyFlags & 0x7ffL) != 0) {
 
-            if ((dirtyFlags & 0x600L) != 0) {
+            if ((dirtyFlags & 0x700L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.editOnClickCommand
                         viewModelEditOnClickCommand = viewModel.editOnClickCommand;
