@@ -317,12 +317,15 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding, ChatViewmode
 
     /**
      * The blue input subtitle and the regular subtitle are shown one at a time. An empty value
-     * brings the regular one back.
+     * brings the regular one back, unless setSubTitle's rules keep it hidden.
      */
     public void setInputSubTitle(String subTitle) {
         if (TextUtils.isEmpty(subTitle)) {
             binding.toolbar.tvBarBottomBlueTitle.setVisibility(View.GONE);
-            binding.toolbar.tvBarBottomTitle.setVisibility(View.VISIBLE);
+            AppConfigInfo appConfigInfo = AppConfigInfo.getAppWithoutLoginConfigInfo();
+            boolean hideRegular = (appConfigInfo != null && !appConfigInfo.shown_online_members)
+                    || (null != groupSendInfo && !groupSendInfo.isEmpty());
+            binding.toolbar.tvBarBottomTitle.setVisibility(hideRegular ? View.GONE : View.VISIBLE);
         } else {
             binding.toolbar.tvBarBottomBlueTitle.setText(subTitle);
             binding.toolbar.tvBarBottomBlueTitle.setVisibility(View.VISIBLE);
@@ -402,8 +405,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding, ChatViewmode
      */
     public void changeCancleBtnVisiable(boolean visiable) {
         binding.toolbar.tvOkRight.setVisibility(visiable ? View.VISIBLE : View.GONE);
-        binding.toolbar.ivBarRight.setVisibility(visiable ? View.GONE : View.VISIBLE);
-    	binding.toolbar.userAvatarRight1.setVisibility(visiable ? View.GONE : View.VISIBLE);
+        binding.toolbar.ivBarRight.setVisibility(View.GONE);
+    	boolean hideAvatar = (null != groupSendInfo && !groupSendInfo.isEmpty())
+    	        || (conversation != null && conversation.isMyFovChat());
+    	binding.toolbar.userAvatarRight1.setVisibility(visiable || hideAvatar ? View.GONE : View.VISIBLE);
         if(conversation != null && !conversation.isGroup()) {
         	binding.toolbar.ivBarRight1.setVisibility(visiable ? View.GONE : View.VISIBLE);
         }
