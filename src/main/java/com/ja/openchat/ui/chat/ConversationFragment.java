@@ -796,7 +796,7 @@ public class ConversationFragment extends Fragment
       AppConfigInfo currentConInfo = AppConfigInfo.getAppWithoutLoginConfigInfo();
       GroupMemberState currentUserMemberState = null;
       SuperGroupInfo superGroupInfo = messageViewModel.getSuperGroupInfo();
-      if (superGroupInfo != null) {
+      if (superGroupInfo != null && superGroupInfo.status != null) {
         currentUserMemberState = superGroupInfo.status.getMemberState();
       }
       List<UiMessage> showMessages = new ArrayList<>();
@@ -897,7 +897,7 @@ public class ConversationFragment extends Fragment
         AppConfigInfo currentConInfo = AppConfigInfo.getAppWithoutLoginConfigInfo();
         GroupMemberState currentUserMemberState = null;
         SuperGroupInfo superGroupInfo = messageViewModel.getSuperGroupInfo();
-        if (superGroupInfo != null) {
+        if (superGroupInfo != null && superGroupInfo.status != null) {
           currentUserMemberState = superGroupInfo.status.getMemberState();
         }
         if (uiMessage.message.messageType == MessageType.MessageType_Text_Screenshot) {
@@ -1947,13 +1947,13 @@ public class ConversationFragment extends Fragment
   }
 
   /**
-   * A space is appended and the character at the cursor is replaced by the mention. With the
-   * cursor at the end of "abcd", the appended space at [4, 5) becomes the mention.
+   * A space is inserted at the cursor and then replaced by the mention. With the
+   * cursor at the end of "abcd", the inserted space at [4, 5) becomes the mention.
    */
   private void sendmentionSpannable(UserInfo userInfo) {
     SpannableString spannableString = mentionSpannable(userInfo);
     int loction = inputPanel.editText.getSelectionEnd();
-    inputPanel.editText.getEditableText().append(" ");
+    inputPanel.editText.getEditableText().insert(loction, " ");
     inputPanel.editText.getEditableText().replace(loction + 0, loction + 1, spannableString);
   }
 
