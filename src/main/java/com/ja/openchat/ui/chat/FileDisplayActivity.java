@@ -1,5 +1,6 @@
 package com.ja.openchat.ui.chat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,7 +178,11 @@ public class FileDisplayActivity extends JaBaseActivity<ActivityFileDisplayBindi
         // 设置intent的data和type属性
         intent.setDataAndType(uri, type);
         // 跳转
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     public static String getMIMEType(String filePath, String fileExtension) {
         String extension = "";
