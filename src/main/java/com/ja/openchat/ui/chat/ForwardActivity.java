@@ -56,6 +56,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -92,6 +93,7 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
     private String outerText;
     private int totalNum;
     private int tempNum;
+    private final Map<Long, SuperGroupInfo> superGroupInfoMap = new HashMap<>();
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -354,9 +356,9 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
 
         if (item.chatInfo != null) {
             if (item.chatInfo.isSuperGroup()) {
-                // Supergroup info is stored in messageViewModel first, because the permission
-                // checks in forward read it from there. On timeout the forward still proceeds with
-                // whatever info was stored earlier.
+                // Supergroup info is kept per chat and stored in messageViewModel just before
+                // forward, because the permission checks in forward read it from there. On timeout
+                // the forward still proceeds with any info kept earlier for this chat.
                 TelegramManager.getTelegramManager().getSuperGroupInfo(getBaseContext(), item.chatInfo.superGroupId(), new TgResultBlock<SuperGroupInfo>() {
                     @Override
                     public void onResult(Map<String, Object> request, JsonObject response, SuperGroupInfo obj) {
@@ -364,6 +366,7 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
                             messageViewModel = ViewModelProviders.of(ForwardActivity.this).get(MessageViewModel.class);
                         }
                         messageViewModel.setSuperGroupInfo(obj);
+                        superGroupInfoMap.put(item.chatInfo.id, obj);
                         goGroupForward(item, isLast);
                     }
 
@@ -401,6 +404,10 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
         TelegramManager.getTelegramManager().updateChatInfoChatPermession(ForwardActivity.this, item.chatInfo, false, new TgResultBlock<GroupManagePermissionInfo>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, GroupManagePermissionInfo obj) {
+                if (messageViewModel == null) {
+                    messageViewModel = ViewModelProviders.of(ForwardActivity.this).get(MessageViewModel.class);
+                }
+                messageViewModel.setSuperGroupInfo(superGroupInfoMap.get(item.chatInfo.id));
                 forward(item.chatInfo, isLast);
             }
 
@@ -412,14 +419,14 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
     }
 
     /**
-     * A contact is treated as already listed only when a secret chat with the same user is among
-     * the local matches. Other chat types with that user do not hide the contact.
+     * A contact is treated as already listed when a private or secret chat with the same user is
+     * among the local matches. Group chats do not hide the contact.
      */
     private boolean isLocalContainUser(UserInfo user) {
         boolean isContains = false;
         if(user != null && !localList.isEmpty()){
             for(ForwardInfo info : localList){
-                if(info.chatInfo != null && info.chatInfo.isSecretChat() && info.chatInfo.userId() == user.id){
+                if(info.chatInfo != null && !info.chatInfo.isGroup() && info.chatInfo.userId() == user.id){
                     isContains = true;
                     break;
                 }
@@ -747,6 +754,16 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         messageViewModel.sendImgMsg(chat, s, resource, resource.getWidth(), resource.getHeight());
+                                        if (isMore) {
+                                            if (isEnd) {
+                                                ChatActivity.startActivity(ForwardActivity.this, chat);
+                                                finish();
+                                            }
+                                        }
+                                        else {
+                                            ChatActivity.startActivity(ForwardActivity.this, chat);
+                                            finish();
+                                        }
                                     }
                                 });
                             }
@@ -757,22 +774,11 @@ public class ForwardActivity extends BaseActivity<ActivityForwardBinding, Forwar
                                 throwable.printStackTrace();
                             }
                         }, new Action() {
-                            // The completion callback handles navigation and finishing. It can run
-                            // before the Glide load in onNext has delivered its bitmap.
+                            // The completion callback only hides the progress. Navigation and
+                            // finishing wait until the Glide load in onNext has delivered its bitmap.
                             @Override
                             public void run() throws Exception {
                                 hideProgress();
-
-                                if (isMore) {
-                                    if (isEnd) {
-                                        ChatActivity.startActivity(ForwardActivity.this, chat);
-                                        finish();
-                                    }
-                                }
-                                else {
-                                    ChatActivity.startActivity(ForwardActivity.this, chat);
-                                    finish();
-                                }
                             }
                         });
                     }
