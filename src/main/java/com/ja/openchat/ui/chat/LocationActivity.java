@@ -133,6 +133,8 @@ public class LocationActivity extends JaBaseActivity<ActivityLocationBinding, Lo
     protected void onDestroy() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         super.onDestroy();
     }
