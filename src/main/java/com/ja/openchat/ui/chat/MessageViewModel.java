@@ -997,9 +997,9 @@ public class MessageViewModel extends ViewModel implements OnReceiveMessageListe
 
     public File mediaMessageContentFile(MessageInfo message) {
         if (message.messageType == TelegramManager.MessageType.MessageType_Audio
-                && message.messageType == TelegramManager.MessageType.MessageType_Voice_Note
-                && message.messageType == TelegramManager.MessageType.MessageType_Video
-                && message.messageType == TelegramManager.MessageType.MessageType_Photo) {
+                || message.messageType == TelegramManager.MessageType.MessageType_Voice_Note
+                || message.messageType == TelegramManager.MessageType.MessageType_Video
+                || message.messageType == TelegramManager.MessageType.MessageType_Photo) {
             MessageContent content = message.content;
             String path = null;
             if (message.messageType == TelegramManager.MessageType.MessageType_Audio) {
