@@ -346,15 +346,18 @@ public class MobileContactHomeActivity extends BaseActivity<ActivityContactBindi
     }
 
     /**
-     * Sorts in place by full pinyin. Entries with empty pinyin compare as equal to anything.
+     * Sorts in place by full pinyin. Entries with empty pinyin sort after the rest and compare as
+     * equal among themselves.
      */
     private void reloadContacts(List<UserInfo> data) {
         if (data.size() > 1) {
             Collections.sort(data, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo u1, UserInfo u2) {
-                    if (StringUtils.isEmpty(u1.displayName_full_py) || StringUtils.isEmpty(u2.displayName_full_py)) {
-                        return 0;
+                    boolean empty1 = StringUtils.isEmpty(u1.displayName_full_py);
+                    boolean empty2 = StringUtils.isEmpty(u2.displayName_full_py);
+                    if (empty1 || empty2) {
+                        return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
                     }
                     return u1.displayName_full_py.compareTo(u2.displayName_full_py);
                 }
