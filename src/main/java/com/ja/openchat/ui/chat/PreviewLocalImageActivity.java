@@ -167,7 +167,7 @@ public class PreviewLocalImageActivity extends JaBaseActivity {
         // Selecting page 0 does not change the item, so no page-selected event fires. It is posted
         // so that page 0 exists before it runs.
         if (currentPosition == 0) {
-            viewPager.post(() -> pageChangeListener.onPageSelected(0));
+            viewPager.post(() -> pageChangeListener.onPageSelected(viewPager.getCurrentItem()));
             setCurrentTitle(0);
         } else {
             viewPager.setCurrentItem(currentPosition);
