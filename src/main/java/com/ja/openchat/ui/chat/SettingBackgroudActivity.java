@@ -157,7 +157,7 @@ public class SettingBackgroudActivity extends JaBaseActivity {
                 }
             }
         }else if (requestCode == REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {//相机取得的图像
-            String path = mediaStoreCompat.onActivityResultForImage(data);
+            String path = mediaStoreCompat == null ? null : mediaStoreCompat.onActivityResultForImage(data);
             if (!TextUtils.isEmpty(path)) {
                 if(chatInfo!=null){
                     ChatExCacheManager.getChatExCacheManager().setChatBg(chatInfo.id, path);
