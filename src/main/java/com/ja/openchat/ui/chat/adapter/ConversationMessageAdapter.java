@@ -161,6 +161,10 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         messages.addAll(0, added);
         notifyItemRangeInserted(0, added.size());
+        // The former first message may no longer need its date header.
+        if (!added.isEmpty() && added.size() < messages.size()) {
+            notifyItemChanged(added.size());
+        }
     }
 
     /**
@@ -384,6 +388,9 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             return;
         }
         UiMessage message = messages.get(position);
+        if (!holder.checkable(message)) {
+            return;
+        }
         message.isChecked = !message.isChecked;
         notifyItemChanged(position);
         if (onMessageCheckListener != null) {
