@@ -34,11 +34,12 @@ public class MessageReactionUserAdapter extends BaseQuickAdapter<MessageReaction
         Drawable drawable = Constants.getReactionDrawableById(messageReaction.reactionId);
         reactionImage.setImageDrawable(drawable);
 
-        // When the user is not cached, this bind sets no name and only asks for the user's info.
+        // When the user is not cached, this bind clears the name and asks for the user's info.
         userInfo = UserInfo.getUserInfo(messageReaction.userId);
         if(userInfo != null) {
             helper.setText(R.id.userNameText, userInfo.displayName());
         } else { // user not known locally yet, request it
+            helper.setText(R.id.userNameText, "");
             TelegramManager telegramManager = TelegramManager.getTelegramManager();
             telegramManager.getUserSimpleInfo(messageReaction.userId);
         }
