@@ -53,6 +53,8 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
     @BindView(R.id.transferProgress)
     View transferProgress;
 
+    private Observer<UiMessage> updateObserver;
+
     public AudioMessageContentViewHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
         super(fragment, adapter, itemView);
     }
@@ -65,7 +67,10 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
         durationTextView.setText(messageContent.audio.duration + "''");
         // Updates with no total length (<= 0) are ignored. When the message bound here is not
         // playing, progress is reset to 0.
-        messageViewModel.messageUpdateLiveData().observeForever(new Observer<UiMessage>() {
+        if (updateObserver != null) {
+            messageViewModel.messageUpdateLiveData().removeObserver(updateObserver);
+        }
+        updateObserver = new Observer<UiMessage>() {
             @Override
             public void onChanged(UiMessage uiMessage) {
                 if(uiMessage == null || uiMessage.totalLenght <=0)
@@ -77,7 +82,8 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
                     ivAudio.setActivated(message.isPlaying);
                 }
             }
-        });
+        };
+        messageViewModel.messageUpdateLiveData().observeForever(updateObserver);
         ivAudio.setActivated(message.isPlaying);
 
         // A progress of 100 starts playback once. It is reset to 0 first so a rebind does not
@@ -189,6 +195,9 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
 
     @Override
     public void onViewRecycled() {
-
+        if (updateObserver != null) {
+            messageViewModel.messageUpdateLiveData().removeObserver(updateObserver);
+            updateObserver = null;
+        }
     }
 }
