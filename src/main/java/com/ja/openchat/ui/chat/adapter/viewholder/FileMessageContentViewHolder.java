@@ -51,9 +51,12 @@ public class FileMessageContentViewHolder extends MediaMessageContentViewHolder 
         nameTextView.setText(content.title);
         fileIconImageView.setImageResource(DocumentInfo.fileTypeIcon(doc.file_name));
 
-        // Without a document file there is no size to show and nothing to fetch, so size and
-        // download are both skipped.
-        if (doc.document == null) return;
+        // Without a document file there is no size to show and nothing to fetch, so the size
+        // text is cleared and the download is skipped.
+        if (doc.document == null) {
+            sizeTextView.setText("");
+            return;
+        }
 
         sizeTextView.setText(FileUtils.getReadableFileSize(doc.document.expected_size));
 
