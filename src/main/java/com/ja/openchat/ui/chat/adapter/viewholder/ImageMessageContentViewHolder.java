@@ -72,6 +72,7 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
         if (message.message.isMessagePhotoDownloaded()) {
             this.imagePath = message.message.getMessagePhotoFile().local.path;
         } else {
+            this.imagePath = null;
             final String stableKey = message.message.chat_id + "_" + message.message.id;
             TelegramManager.getTelegramManager().downloadFile(stableKey,
                     message.message.getMessagePhotoFileId(), 0L, TelegramManager.FileType.FileType_Message_Photo);
