@@ -30,6 +30,7 @@ import com.zy.openchat.util.DensityUtil;
 import com.zy.openchat.util.glide.GlideApp;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Renders location messages as an AMap static map with a place title and an address. Missing text
@@ -46,6 +47,8 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
 
     @BindView(R.id.location_content)
     TextView location_content;
+
+    private MsgLocationInfo boundLocation;
 
     /**
      * One query is shared by every holder; page size 1 and page 0 mean only a single POI is
@@ -79,7 +82,7 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
             MsgLocationInfo locationInfo = message.message.content.location;
             // The static map takes longitude before latitude, both for the centre and for the
             // marker. The size is the cached cell size, e.g. "400*240" at density 2.
-            String url = String.format("https://restapi.amap.com/v3/staticmap?location=%f,%f&zoom=17&size=%d*%d&markers=mid,,A:%f,%f&key=%s",
+            String url = String.format(Locale.US, "https://restapi.amap.com/v3/staticmap?location=%f,%f&zoom=17&size=%d*%d&markers=mid,,A:%f,%f&key=%s",
                     locationInfo.longitude,
                     locationInfo.latitude,
                     MESSAGE_CELL_LOCATION_WIDTH, MESSAGE_CELL_LOCATION_HEIGHT,
@@ -89,6 +92,7 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
 
             // Address and title are filled independently; each uses saved text if present and
             // otherwise starts its own lookup.
+            boundLocation = locationInfo;
             encodeLonLat(locationInfo);
             doSearchQuery(locationInfo);
 
@@ -108,6 +112,7 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
             if (!TextUtils.isEmpty(locationInfo.formatAddress)) {
                 location_content.setText(locationInfo.formatAddress);
             } else {
+                location_content.setText("");
                 GeocodeSearch geocoderSearch = new GeocodeSearch(fragment.getContext());
                 geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                     @Override
@@ -118,7 +123,9 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
                         }
                         String address = result.getRegeocodeAddress().getFormatAddress();
                         locationInfo.formatAddress = address;
-                        location_content.setText(locationInfo.formatAddress);
+                        if (boundLocation == locationInfo) {
+                            location_content.setText(locationInfo.formatAddress);
+                        }
                     }
 
                     @Override
@@ -143,6 +150,7 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
             if (!TextUtils.isEmpty(locationInfo.title)) {
                 location_title.setText(locationInfo.title);
             } else {
+                location_title.setText("");
                 PoiSearch poiSearch = new PoiSearch(fragment.getContext(), query);
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
@@ -153,7 +161,9 @@ public class LocationMessageContentViewHolder extends NormalMessageContentViewHo
                             if (poiResult != null && poiResult.getPois().size() > 0) {
                                 List<PoiItem> poiItems = poiResult.getPois();
                                 locationInfo.title = poiItems.get(0).getTitle();
-                                location_title.setText(locationInfo.title);
+                                if (boundLocation == locationInfo) {
+                                    location_title.setText(locationInfo.title);
+                                }
                             }
                         }
                     }
