@@ -57,7 +57,7 @@ public class RedPacketContentViewHolder extends NormalMessageContentViewHolder {
      */
     @OnClick(R.id.redContentView)
     public void onClick(View view) {
-        if (fragment.getContext() instanceof BaseActivity) {
+        if (message.message.rpInfo != null && fragment.getContext() instanceof BaseActivity) {
             ((BaseActivity) fragment.getContext()).showProgress();
         }
 
@@ -136,7 +136,9 @@ public class RedPacketContentViewHolder extends NormalMessageContentViewHolder {
                         @Override
                         public void onResult(Map<String, Object> request, JsonObject response, RedPacketInfo obj) {
                             message.message.setRedPacketInfo(obj);
-                            setRedState(message.message.getRedPacketInfo());
+                            if (RedPacketContentViewHolder.this.message == message) {
+                                setRedState(message.message.getRedPacketInfo());
+                            }
                         }
 
                         @Override
