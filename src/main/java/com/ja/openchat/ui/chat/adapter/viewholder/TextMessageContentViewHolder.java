@@ -170,7 +170,9 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
                     public void onResult(Map<String, Object> request, JsonObject response, MessageInfo obj) {
 
                         messageInfo.setReplyMessageInfo(obj);
-                        initQuoteMessage(obj);
+                        if (TextMessageContentViewHolder.this.message != null && TextMessageContentViewHolder.this.message.message == messageInfo) {
+                            initQuoteMessage(obj);
+                        }
                     }
 
                     @Override
@@ -284,14 +286,15 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
 
             @Override
             public void onNext(String s) {
-                // Skips the UI update when unbind has cleared the views before the result arrived.
-                if (translationProgress != null) {
+                // Storing the translation on the UiMessage lets onBind restore it after the
+                // holder is recycled.
+                message.translationText = s;
+                // Skips the UI update when unbind has cleared the views before the result arrived,
+                // or when the holder now shows another message.
+                if (translationProgress != null && TextMessageContentViewHolder.this.message == message) {
                     translationProgress.setVisibility(View.GONE);
                     translationTextView.setVisibility(View.VISIBLE);
                     translationLable.setVisibility(View.VISIBLE);
-                    // Storing the translation on the UiMessage lets onBind restore it after the
-                    // holder is recycled.
-                    message.translationText = s;
                     translationTextView.setText(message.translationText);
                 }
             }
@@ -299,11 +302,11 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
             @Override
             public void onError(Throwable e) {
                 // On failure the original text is shown instead
-                if (translationProgress != null) {
+                message.translationText = content;
+                if (translationProgress != null && TextMessageContentViewHolder.this.message == message) {
                     translationProgress.setVisibility(View.GONE);
                     translationTextView.setVisibility(View.VISIBLE);
                     translationLable.setVisibility(View.VISIBLE);
-                    message.translationText = content;
                     translationTextView.setText(message.translationText);
                 }
             }
