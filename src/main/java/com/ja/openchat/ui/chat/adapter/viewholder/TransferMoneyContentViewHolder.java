@@ -116,7 +116,8 @@ public class TransferMoneyContentViewHolder extends NormalMessageContentViewHold
         dm_center_line.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), finished ? R.color.white : R.color.color_FFC689));
     }
 
-    // Fetches the transfer detail, stores it on remittanceInfo, re-renders the bubble, then runs
+    // Fetches the transfer detail, stores it on remittanceInfo, re-renders the bubble when a detail
+    // arrives and the holder still shows this transfer, then runs
     // the callback if there is one. Does nothing for a null remittanceInfo.
     private void queryInfo(RemittanceInfo remittanceInfo, OnTransferRefundCallback callback) {
         if (remittanceInfo == null) {
@@ -136,7 +137,9 @@ public class TransferMoneyContentViewHolder extends NormalMessageContentViewHold
                         // Stored even when null, so a later bind or click sees the last result.
                         remittanceInfo.detail = object;
 
-                        handleInfo(remittanceInfo);
+                        if (object != null && message.message.tmInfo == remittanceInfo) {
+                            handleInfo(remittanceInfo);
+                        }
 
                         if (callback != null) {
                             callback.doRefund();
