@@ -215,8 +215,8 @@ public class AlbumExt extends ConversationExt {
                     final GroupSendInfo finalGroupSendInfo = groupSendInfo;
                     // concat subscribes to one source at a time in selection order, so files
                     // compress one after another on a single new thread and are emitted in the
-                    // order picked. An error stops the chain, and later items are not sent.
-                    Observable.concat(obList)
+                    // order picked. An error is held back until the other items have been sent.
+                    Observable.concatDelayError(obList)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<UploadMedioInfo>() {
@@ -270,6 +270,7 @@ public class AlbumExt extends ConversationExt {
                                     progressDialog.dismiss();
                                     progressDialog = null;
                                 }
+                                ToastUtils.showShort("部分图片或视频处理失败，未能发送");
                                 throwable.printStackTrace();
                             }
                         }, new Action() {
