@@ -242,6 +242,7 @@ public class EditGroupManagerActivity extends BaseActivity<ActivityEditGroupMana
         else if(message.startsWith("@所有人")){
             message = message.substring("@所有人".length());
         }
+        binding.noticeText.setText(message);
     }
 
     private void syncChatInfo(){
@@ -335,6 +336,7 @@ public class EditGroupManagerActivity extends BaseActivity<ActivityEditGroupMana
             public void onResult(Map<String, Object> request, JsonObject response, SuperGroupInfo obj) {
                 if(null != obj) {
                     super_groupInfo = obj;
+                    resetMamagerMembersListUI();
                     resetUI();
                 }
             }
