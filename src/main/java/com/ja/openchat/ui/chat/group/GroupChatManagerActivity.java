@@ -244,6 +244,7 @@ public class GroupChatManagerActivity extends BaseActivity<ActivityGroupManagerB
             public void onTimeout(Map<String, Object> request) {
                 hideProgress();
                 showErrorTip(getString(R.string.request_error));
+                resetUI();
             }
         });
     }
@@ -278,7 +279,7 @@ public class GroupChatManagerActivity extends BaseActivity<ActivityGroupManagerB
      * last loaded value is sent back unchanged.
      */
     private void banPermission() {
-        if (chatInfo == null) {
+        if (chatInfo == null || chatInfo.permissions == null) {
             return;
         }
 
