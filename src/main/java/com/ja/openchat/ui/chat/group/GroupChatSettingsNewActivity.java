@@ -185,7 +185,7 @@ public class GroupChatSettingsNewActivity extends BaseActivity <ActivityGroupCha
     public void resetUI(){
 
         binding.groupName.setText(chatInfo.title);
-        binding.headerImageView.showGroup(chatInfo, XPopupUtils.dp2px(this,(int)getResources().getDimension(R.dimen.x70)));
+        binding.headerImageView.showGroup(chatInfo, (int)getResources().getDimension(R.dimen.x70));
         binding.closeNotifyBtn.setActivated(chatInfo.default_disable_notification);
         binding.closeNotifyBtn.setText(getString(chatInfo.default_disable_notification ? R.string.open_notifiy : R.string.off_annocement));
 
@@ -521,11 +521,12 @@ public class GroupChatSettingsNewActivity extends BaseActivity <ActivityGroupCha
 
                     if(output == TelegramManager.GroupMemberState.GroupMemberState_Administrator || output == TelegramManager.GroupMemberState.GroupMemberState_Creator){
                         ContactDetailSingleActivity.start(this, contact, chatInfo2.id,true);
+                        return;
                     }
                 }
 
-                // Inside this branch the ternary always yields false. This check is independent of
-                // the admin check above, so one tap can start both detail screens.
+                // Inside this branch the ternary always yields false. This check runs only when
+                // the admin detail screen above was not started.
                 if(chatInfo2.permissions != null && !chatInfo2.permissions.banWhisper){
                     ContactDetailSingleActivity.start(this, contact, chatInfo2.permissions != null && !chatInfo2.permissions.banWhisper ? false : true);
                 }
@@ -536,6 +537,7 @@ public class GroupChatSettingsNewActivity extends BaseActivity <ActivityGroupCha
 
   private List<GroupMemberInfo> groupMemberInfos = new ArrayList<>();
     private int offset = 0;
+    private int membersGeneration = 0;
 
     @Override
     protected void onResume() {
@@ -554,14 +556,16 @@ public class GroupChatSettingsNewActivity extends BaseActivity <ActivityGroupCha
         // recursing with the advanced offset. For a total_count of 450 the pages start at offsets
         // 0, 200 and 400; the last page returns 50, and 50 + 400 is not below 450, so paging stops
         // and the UI is redrawn. A null page or a timeout ends paging with no redraw.
+        final int generation = membersGeneration;
         TelegramManager.getTelegramManager().getSuperGroupMembers(GroupChatSettingsNewActivity.this,chatInfo.id,chatInfo.superGroupId(), "supergroupMembersFilterRecent",null, offset, 200, new TgResultBlock<List<GroupMemberInfo>>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, List<GroupMemberInfo> memberInfos) {
+                if(generation != membersGeneration) return;
                 if(memberInfos != null){
                     // total_count is read from each page's own response, so every page is checked
                     // against the count that page reported.
                     int count = response.get("total_count").getAsInt();
-                    if(memberInfos.size() + offset < count){
+                    if(memberInfos.size() > 0 && memberInfos.size() + offset < count){
                         groupMemberInfos.addAll(memberInfos);
                         offset += memberInfos.size();
                         getAllSuperMembers();
@@ -592,6 +596,7 @@ public class GroupChatSettingsNewActivity extends BaseActivity <ActivityGroupCha
         // 重新分页拉取前先清空已有结果
         groupMemberInfos.clear();
         offset = 0;
+        membersGeneration++;
         getAllSuperMembers();
         TelegramManager.getTelegramManager().getSuperGroupMembers(GroupChatSettingsNewActivity.this,chatInfo.id,chatInfo.superGroupId(), null,null, 0, 1000, new TgResultBlock<List<GroupMemberInfo>>() {
             @Override
