@@ -75,6 +75,7 @@ public class GroupChatSettingsSingleActivity extends BaseActivity<ActivityGroupC
     private boolean isRequestsyncFullGroupInfo = false;
     private List<GroupMemberInfo> groupMemberInfos = new ArrayList<>();
     private int offset = 0;
+    private int membersGeneration = 0;
     private String annContentStr = null;
     private String summerContentStr = null;
     private String groupUserNickName = null;
@@ -200,7 +201,7 @@ public class GroupChatSettingsSingleActivity extends BaseActivity<ActivityGroupC
 
     public void resetUI() {
         binding.groupName.setText(chatInfo.title);
-        binding.headerImageView.showGroup(chatInfo, XPopupUtils.dp2px(this, (int) getResources().getDimension(R.dimen.x70)));
+        binding.headerImageView.showGroup(chatInfo, (int) getResources().getDimension(R.dimen.x70));
         binding.closeNotifyBtn.setActivated(chatInfo.default_disable_notification);
         binding.closeNotifyBtn.setText(getString(chatInfo.default_disable_notification ? R.string.open_notifiy : R.string.off_annocement));
         // Shown without firing the listener set in initView: muteSwitchClick toggles the chat, so
@@ -609,16 +610,18 @@ public class GroupChatSettingsSingleActivity extends BaseActivity<ActivityGroupC
     private void getAllSuperMembers() {
         // The recent-members filter with a page size of 200. offset is advanced by the callback
         // below, not here.
+        final int generation = membersGeneration;
         TelegramManager.getTelegramManager().getSuperGroupMembers(this, chatInfo.id, chatInfo.superGroupId(), "supergroupMembersFilterRecent", null, offset, 200, new TgResultBlock<List<GroupMemberInfo>>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, List<GroupMemberInfo> obj) {
+                if (generation != membersGeneration) return;
                 if (obj != null) {
                     // Pages through the members until the server's total_count is reached. Each
                     // reply adds its page and moves offset on. For example, with total_count 450
                     // and 200 per page, offsets go 0, 200, 400. The last page brings 50, and 400 +
                     // 50 is not below 450, so the recursion stops and the UI refreshes. A null
                     // page ends the chain with no refresh.
-                    if (obj.size() + offset < response.get("total_count").getAsInt()) {
+                    if (!obj.isEmpty() && obj.size() + offset < response.get("total_count").getAsInt()) {
                         groupMemberInfos.addAll(obj);
                         offset = offset + obj.size();
                         getAllSuperMembers();
@@ -641,6 +644,7 @@ public class GroupChatSettingsSingleActivity extends BaseActivity<ActivityGroupC
         // 重新分页拉取全部成员
         groupMemberInfos.clear();
         offset = 0;
+        membersGeneration++;
         getAllSuperMembers();
         // A separate unfiltered request, capped at 1000 members, fills orgi_membersList. That list
         // feeds the online count, the invite and remove pickers, and the shared
