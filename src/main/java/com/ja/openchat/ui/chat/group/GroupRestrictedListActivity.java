@@ -189,7 +189,7 @@ public class GroupRestrictedListActivity extends BaseActivity<ActivityGroupRestr
                 @Override
                 public int compare(UserInfo userInfo1, UserInfo userInfo2) {
                     if (StringUtils.isEmpty(userInfo1.displayName_full_py) || StringUtils.isEmpty(userInfo2.displayName_full_py)) {
-                        return 0;
+                        return Boolean.compare(StringUtils.isEmpty(userInfo1.displayName_full_py), StringUtils.isEmpty(userInfo2.displayName_full_py));
                     }
                     return userInfo1.displayName_full_py.compareTo(userInfo2.displayName_full_py);
                 }
