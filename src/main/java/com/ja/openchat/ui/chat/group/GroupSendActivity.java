@@ -235,6 +235,8 @@ public class GroupSendActivity extends JaBaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                groupSendModule.onDestory();
+                                hideProgress();
                                 showErrorTip(e.getMessage());
                             }
 
