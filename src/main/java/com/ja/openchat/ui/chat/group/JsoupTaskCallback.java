@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -107,8 +108,8 @@ public class JsoupTaskCallback {
                                 iconUrl = headElement.getElementsByAttributeValueContaining("rel", "icon").attr("href");
                             }
 
-                            if(iconUrl.startsWith("//")) {
-                                iconUrl = iconUrl.replaceFirst("//","");
+                            if(!TextUtils.isEmpty(iconUrl)) {
+                                iconUrl = new URL(new URL(doc.location()), iconUrl).toString();
                             }
 
                             iconUrl = checkUrl(iconUrl);
