@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
+import me.goldze.mvvmhabit.base.ContainerActivity;
 
 /**
  * Screen that lists a supergroup's members in a five-column grid, with search and optional add and
@@ -52,10 +53,13 @@ public class MoreMemberActivity extends BaseFragment<ActivityMoreMemberBinding, 
     public MemberGridAdapter memberGridAdapter;
 
     public static void start(Context context, ChatInfo chatInfo, SuperGroupInfo super_groupInfo, SuperGroupFullInfo super_groupFullInfo) {
-        Intent starter = new Intent(context, MoreMemberActivity.class);
-        starter.putExtra("chat", chatInfo);
-        starter.putExtra(BUNDLE_SUPER_GROUPINFO, super_groupInfo);
-        starter.putExtra(BUNDLE_SUPERGROUP_FULLINFO, super_groupFullInfo);
+        Bundle args = new Bundle();
+        args.putParcelable("chat", chatInfo);
+        args.putParcelable(BUNDLE_SUPER_GROUPINFO, super_groupInfo);
+        args.putParcelable(BUNDLE_SUPERGROUP_FULLINFO, super_groupFullInfo);
+        Intent starter = new Intent(context, ContainerActivity.class);
+        starter.putExtra(ContainerActivity.FRAGMENT, MoreMemberActivity.class.getCanonicalName());
+        starter.putExtra(ContainerActivity.BUNDLE, args);
         context.startActivity(starter);
     }
 
@@ -88,6 +92,7 @@ public class MoreMemberActivity extends BaseFragment<ActivityMoreMemberBinding, 
         super_groupInfo = extras.getParcelable(BUNDLE_SUPER_GROUPINFO);
 
         if (super_groupInfo == null) {
+            getActivity().finish();
             return;
         }
 
