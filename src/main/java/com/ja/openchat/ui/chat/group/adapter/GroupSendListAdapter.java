@@ -80,6 +80,12 @@ public class GroupSendListAdapter extends BaseQuickAdapter<GroupSendInfo, BaseVi
         messageVideo.setVisibility(View.GONE);
         audioContentLayout.setVisibility(View.GONE);
 
+        Object oldObserver = audioContentLayout.getTag(R.id.audioContentLayout);
+        if (oldObserver instanceof Observer) {
+            messageUpdateLiveData.removeObserver((Observer<PlayInfo>) oldObserver);
+            audioContentLayout.setTag(R.id.audioContentLayout, null);
+        }
+
         if(messageInfo != null) {
             if(messageInfo.messageType == TelegramManager.MessageType.MessageType_Text) {
                 messageText.setVisibility(View.VISIBLE);
@@ -139,7 +145,7 @@ public class GroupSendListAdapter extends BaseQuickAdapter<GroupSendInfo, BaseVi
                 // The duration is shown followed by two apostrophes.
                 durationTextView.setText(messageInfo.duration+"''");
 
-                messageUpdateLiveData.observeForever(new Observer<PlayInfo>() {
+                Observer<PlayInfo> audioObserver = new Observer<PlayInfo>() {
                     @Override
                     public void onChanged(PlayInfo playInfo) {
                         // Every audio row's observer receives every update, so only the row whose
@@ -159,7 +165,9 @@ public class GroupSendListAdapter extends BaseQuickAdapter<GroupSendInfo, BaseVi
                             }
                         }
                     }
-                });
+                };
+                audioContentLayout.setTag(R.id.audioContentLayout, audioObserver);
+                messageUpdateLiveData.observeForever(audioObserver);
 
                 // For the playing row the seek bar is disabled and swallows all touches, so its
                 // progress is driven only by playback updates, never by dragging.
