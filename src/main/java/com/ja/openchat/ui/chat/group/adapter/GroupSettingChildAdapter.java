@@ -45,6 +45,7 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
         implements LoadMoreModule {
 
     protected RequestOptions placeholderOptions;
+    private RequestOptions linkPlaceholderOptions;
     private RequestBuilder<Drawable> thumbnailRequest;
 
     public GroupSettingChildAdapter() {
@@ -96,8 +97,8 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
                 thumbnailRequest = Glide.with(getContext())
                         .load(R.drawable.image_chat_placeholder);
             }
-            // The same field is also created in showHtmlInfo with a link placeholder. Whichever
-            // path runs first sets the placeholder used by both.
+            // Created once per adapter for media cells. Link rows use their own options in
+            // showHtmlInfo.
             if (placeholderOptions == null) {
                 placeholderOptions = new RequestOptions();
                 placeholderOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -197,11 +198,11 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
      */
     private void showHtmlInfo(HtmlDocumentInfo htmlDocumentInfo, MessageInfo messageInfo, BaseViewHolder helper) {
 
-        if (placeholderOptions == null) {
-            placeholderOptions = new RequestOptions();
-            placeholderOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
-            placeholderOptions.centerCrop();
-            placeholderOptions.placeholder(R.mipmap.group_setting_of_link);
+        if (linkPlaceholderOptions == null) {
+            linkPlaceholderOptions = new RequestOptions();
+            linkPlaceholderOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            linkPlaceholderOptions.centerCrop();
+            linkPlaceholderOptions.placeholder(R.mipmap.group_setting_of_link);
         }
         String detailImage;
         if (htmlDocumentInfo != null) {
@@ -215,7 +216,7 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
             detailImage = "";
         }
         // ".svg" icons are loaded as PictureDrawable and get no placeholder options. Every other
-        // icon uses the shared placeholder options.
+        // icon uses the link placeholder options.
         if (!TextUtils.isEmpty(detailImage) && detailImage.endsWith(".svg")) {
             Glide.with(getContext())
                     .as(PictureDrawable.class)
@@ -225,7 +226,7 @@ public class GroupSettingChildAdapter extends BaseMultiItemQuickAdapter<MessageI
         } else {
             Glide.with(getContext())
                     .load(detailImage)
-                    .apply(placeholderOptions)
+                    .apply(linkPlaceholderOptions)
                     .into((ImageView) helper.getView(R.id.file_icon));
         }
     }
