@@ -79,7 +79,9 @@ public class GetRedPacketDialog extends CenterPopupView {
         });
 
         UserInfo userInfo = UserInfo.getUserInfo(mRedPacketInfo.from);
-        red_packet_title.setText(String.format("%s发出的现金红包", userInfo.displayName()));
+        if (userInfo != null) {
+            red_packet_title.setText(String.format("%s发出的现金红包", userInfo.displayName()));
+        }
         TelegramManager.RpState rpState = mRedPacketInfo.getRpState();
         switch (rpState) {
             case RpState_To_Get:
@@ -190,6 +192,7 @@ public class GetRedPacketDialog extends CenterPopupView {
                 // every case.
                 if (getContext() instanceof BaseActivity) {
                     ToastUtils.showShort("请求超时，请稍后重试");
+                    ((BaseActivity)getContext()).hideProgress();
                 }
                 dismiss();
             }
