@@ -84,7 +84,9 @@ public class RedPacketDetailActivity extends BaseActivity<ActivityRedPacketDetai
 
         if(mRedPacketInfo != null) {
             UserInfo user = UserInfo.getUserInfo(mRedPacketInfo.from);
-            red_sender.setText(String.format("%s发出的现金红包", user.displayName()));
+            if(user != null) {
+                red_sender.setText(String.format("%s发出的现金红包", user.displayName()));
+            }
             red_title.setText(mRedPacketInfo.title);
 
             // A zero share for the current user hides the amount, its label and the wallet link.
