@@ -29,9 +29,12 @@ public class RedPacketDetailAdapter extends BaseQuickAdapter<RedPacketPickUser, 
     protected void convert(BaseViewHolder baseViewHolder, RedPacketPickUser redPacketPickUser) {
         UserInfo userInfo = UserInfo.getUserInfo(redPacketPickUser.userId);
         UserAvatarView avatarView = baseViewHolder.getView(R.id.portraitView);
+        baseViewHolder.setVisible(R.id.portraitView, userInfo != null);
         if(userInfo != null) {
             avatarView.showUser(userInfo);
             baseViewHolder.setText(R.id.user_name, userInfo.displayName());
+        } else {
+            baseViewHolder.setText(R.id.user_name, "");
         }
         // gotAt is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, because
         // 1,700,000,000 × 1000 would overflow an int.
