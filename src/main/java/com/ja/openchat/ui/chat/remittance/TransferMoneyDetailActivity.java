@@ -119,12 +119,14 @@ public class TransferMoneyDetailActivity extends JaBaseActivity {
             if (payeeInfo != null) {
                 payeeName = payeeInfo.displayName();
             } else {
-                // The result is not used directly. load() runs again and re-reads the local
-                // lookup, and the placeholder stays meanwhile. On timeout nothing is redrawn.
+                // The result is not used directly. load() runs again only once the local lookup
+                // finds the payee, and the placeholder stays meanwhile. On timeout nothing is redrawn.
                 TelegramManager.getTelegramManager().getUserSimpleInfo(mRemittanceInfo.payeeUID, new TgResultBlock<UserInfo>() {
                     @Override
                     public void onResult(Map<String, Object> request, JsonObject response, UserInfo result) {
-                        load();
+                        if (UserInfo.getUserInfo(mRemittanceInfo.payeeUID) != null) {
+                            load();
+                        }
                     }
 
                     @Override
