@@ -294,6 +294,11 @@ public class ContactChatSettingsActivity extends BaseActivity<ActivityContactCha
                 resetUI();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                resetUI();
+            }
+        });
         builder.show();
     }
 
