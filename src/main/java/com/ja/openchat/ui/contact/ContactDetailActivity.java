@@ -143,7 +143,7 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailNew
                 copyText = user.displayName();
                 break;
             case R.id.userNameText:
-                copyText = user.username;
+                copyText = blockContact ? null : user.username;
                 break;
         }
         if (!TextUtils.isEmpty(copyText)) {
@@ -191,9 +191,10 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailNew
             }
         });
         binding.headerImageView.setTextSize(27);
-        // Order matters only for the first paint. Both requests are asynchronous, resetUI draws at
+        // Order matters only for the first paint. The requests are asynchronous, resetUI draws at
         // once with what is already known, and each reply calls resetUI again.
         requestOrgUserInfo();
+        getLoginOrgUserInfo();
         resetUI();
         requestInvite();
         if (user != null && !user.isDeleteAccount()) {
@@ -252,8 +253,8 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailNew
             }
         }
 
-        // For this chat id the gender and intro views are hidden and no circle data is loaded.
-        if (chatId == 777000) {
+        // For this account the gender and intro views are hidden and no circle data is loaded.
+        if (chatId == 777000 || (user != null && user.id == 777000)) {
             binding.sexTagIv.setVisibility(View.GONE);
             binding.userIntroView.setVisibility(View.GONE);
         } else {
