@@ -118,8 +118,8 @@ public class ContactDetailChildFragment extends BaseFragment<FragmentContactDeta
     private int LIMIT = 20;
 
     /**
-     * Each returned chat id is resolved separately. reloadListUI runs after every single
-     * resolution, not once per page, and it does nothing when there is no conversation.
+     * Each returned chat id is resolved separately. reloadListUI runs once per page, after every
+     * chat id has answered or timed out, and it does nothing when there is no conversation.
      */
     private void requestGroups(long offsetChatId) {
         if(conversation==null){
@@ -137,19 +137,27 @@ public class ContactDetailChildFragment extends BaseFragment<FragmentContactDeta
                         // This map is shared by all the per-chat callbacks of this page and grows
                         // as each one answers.
                         HashMap<Long,ChatInfo> hashMap=new HashMap<>();
+                        int[] answered = {0};
                         for(long chatId : chatIds){
                             TelegramManager.getTelegramManager().requestChatInfoByChatId(getContext(), chatId, new TgResultBlock<ChatInfo>() {
                                 @Override
                                 public void onResult(Map<String, Object> request, JsonObject response, ChatInfo chatInfo) {
                                     hashMap.put(chatId,chatInfo);
-                                    reloadListUI(hashMap,offsetChatId);
+                                    if(++answered[0]==chatIds.size()){
+                                        reloadListUI(hashMap,offsetChatId);
+                                    }
                                 }
 
                                 @Override
                                 public void onTimeout(Map<String, Object> request) {
+                                    if(++answered[0]==chatIds.size()){
+                                        reloadListUI(hashMap,offsetChatId);
+                                    }
                                 }
                             });
                         }
+                    }else{
+                        reloadListUI(null,offsetChatId);
                     }
                 }else{
                     // A null result counts as an empty page, which ends load-more.
@@ -159,6 +167,7 @@ public class ContactDetailChildFragment extends BaseFragment<FragmentContactDeta
 
             @Override
             public void onTimeout(Map<String, Object> request) {
+                mGroupCommonAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
