@@ -150,6 +150,7 @@ public class ContactDetailSingleActivity extends BaseActivity<ActivityContactDet
         // Integer arithmetic: 30 * 9 / 10 = 27.
         binding.headerImageView.setTextSize(30 * 9 / 10);
         requestOrgUserInfo();
+        getLoginOrgUserInfo();
         resetUI();
         requestInvite();
         // The edit button and info popup are wired only for accounts that are not deleted. The
@@ -237,9 +238,9 @@ public class ContactDetailSingleActivity extends BaseActivity<ActivityContactDet
         if (configInfo != null && !configInfo.can_see_blog) {
             binding.groupAnnLayout.setVisibility(View.GONE);
         }
-        // For this chatId the sex tag and intro are hidden and no profile or circle requests are
+        // For this account the sex tag and intro are hidden and no profile or circle requests are
         // sent.
-        if (chatId == 777000) {//telegram 官方账号
+        if (chatId == 777000 || (user != null && user.id == 777000)) {//telegram 官方账号
             binding.sexTagIv.setVisibility(View.GONE);
             binding.userIntroView.setVisibility(View.GONE);
         } else {
@@ -259,7 +260,7 @@ public class ContactDetailSingleActivity extends BaseActivity<ActivityContactDet
         String copyName = null;
         switch (v.getId()) {
             case R.id.userNameText:
-                copyName = user.username;
+                copyName = blockContact ? null : user.username;
                 break;
             case R.id.nameText:
                 copyName = user.displayName();
