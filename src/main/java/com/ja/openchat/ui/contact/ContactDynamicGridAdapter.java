@@ -57,8 +57,10 @@ public class ContactDynamicGridAdapter extends BaseQuickAdapter<BlogInfo,BaseVie
                     // The placeholder stays until a later bind finds the photo downloaded.
                     imageView.setImageResource(R.drawable.image_chat_placeholder_white);
                 }
-                iv_is_video.setVisibility(View.GONE);
+            } else {
+                Glide.with(getContext()).clear(imageView);
             }
+            iv_is_video.setVisibility(View.GONE);
         }
 
     }
