@@ -82,6 +82,7 @@ public class ContactFragment extends BaseFragment<FragmentContactBinding, Contac
 
         // The order of mDataList fixes the page indices: 0 is friends, 1 is groups, 2 is the
         // address book. getItem below maps positions in the same order.
+        mDataList.clear();
         mDataList.add(getString(R.string.friend_text));
         mDataList.add(getString(R.string.group_text));
 
