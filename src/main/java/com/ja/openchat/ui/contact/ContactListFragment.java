@@ -139,7 +139,7 @@ public class ContactListFragment extends BaseFragment<FragmentContactListBinding
             Collections.sort(contactList, new Comparator<UserInfo>() {
                 public int compare(UserInfo pinyin1, UserInfo pinyin2) {
                     if (StringUtils.isEmpty(pinyin1.displayName_full_py) || StringUtils.isEmpty(pinyin2.displayName_full_py)){
-                        return 0;
+                        return Boolean.compare(StringUtils.isEmpty(pinyin1.displayName_full_py), StringUtils.isEmpty(pinyin2.displayName_full_py));
                     }
                     return pinyin1.displayName_full_py.compareTo(pinyin2.displayName_full_py);
                 }
