@@ -95,7 +95,7 @@ public class ContactNewFragment extends BaseFragment<FragmentContactNewBinding, 
                 // Section titles are single characters, so only the first character of the
                 // selected index item is compared. Scrolling stops at the first matching header.
                 if (sectionList.get(i).isHeader() && ((SectionInfo) sectionList.get(i).getObject()).title.equals(String.valueOf(s.charAt(0)))) {
-                    binding.recyclerView.scrollToPosition(i);
+                    binding.recyclerView.scrollToPosition(i + contactListAdapter.getHeaderLayoutCount());
                     break;
                 }
             }
@@ -151,16 +151,14 @@ public class ContactNewFragment extends BaseFragment<FragmentContactNewBinding, 
         List<UserInfo> myContacts = TelegramManager.getTelegramManager().getTgData().getMyContacts();
         if (myContacts.size() > 1) {
             // Sorting happens before bucketing so that contacts inside each section keep pinyin
-            // order. A contact with an empty pinyin name compares equal to any other contact. This
+            // order. A contact with an empty pinyin name sorts before any contact with one. This
             // sorts the list returned by getMyContacts in place.
             Collections.sort(myContacts, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo u1, UserInfo u2) {
-                    if (StringUtils.isEmpty(u1.displayName_full_py) ||
-                            StringUtils.isEmpty(u2.displayName_full_py)) {
-                        return 0;
-                    }
-                    return u1.displayName_full_py.compareTo(u2.displayName_full_py);
+                    String p1 = u1.displayName_full_py == null ? "" : u1.displayName_full_py;
+                    String p2 = u2.displayName_full_py == null ? "" : u2.displayName_full_py;
+                    return p1.compareTo(p2);
                 }
             });
         }
@@ -187,7 +185,12 @@ public class ContactNewFragment extends BaseFragment<FragmentContactNewBinding, 
         }
         // The index bar letters and the section order built below both come from this one key set,
         // so they always match each other.
-        ArrayList<String> strings = new ArrayList<>(headers.keySet());
+        ArrayList<String> strings = new ArrayList<>();
+        for (String key : SideIndexBar.DEFAULT_INDEX_ITEMS_1) {
+            if (headers.containsKey(key)) {
+                strings.add(key);
+            }
+        }
         binding.slide.DEFAULT_INDEX_ITEMS = strings.toArray(new String[strings.size()]);
         binding.slide.setEnableItemHeight(true);
         binding.slide.refresh();
