@@ -208,7 +208,7 @@ public class GroupContactHomeActivity  extends JaBaseActivity {
                     if (!StringUtils.isEmpty(ct1.title_full_py) && !StringUtils.isEmpty(ct2.title_full_py)) {
                         return ct1.title_full_py.compareTo(ct2.title_full_py);
                     } else {
-                        return 0;
+                        return Boolean.compare(StringUtils.isEmpty(ct1.title_full_py), StringUtils.isEmpty(ct2.title_full_py));
                     }
                 }
             });
@@ -216,7 +216,7 @@ public class GroupContactHomeActivity  extends JaBaseActivity {
         // totalList keeps the unfiltered groups, so search can go back to them.
         totalList.clear();
         totalList.addAll(data);
-        resetList(data);
+        doSearch(etSearch.getText() == null ? "" : etSearch.getText().toString());
     }
 
     /**
