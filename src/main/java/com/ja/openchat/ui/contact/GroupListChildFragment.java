@@ -24,6 +24,7 @@ import com.zy.openchat.core.model.message.ChatInfo;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,7 @@ public class GroupListChildFragment extends BaseFragment<FragmentGroupListChildB
             handleDisposable.dispose();
         }
         sectionList.clear();
+        groupListAdapter.notifyDataSetChanged();
         List<ChatInfo> data = TelegramManager.getTelegramManager().getTgData().getMyGroups();
         List<Observable<Section>> chatInfoObservable = new ArrayList<>();
         // One request goes out per group. Rows are added as answers arrive, so they follow
@@ -121,9 +123,14 @@ public class GroupListChildFragment extends BaseFragment<FragmentGroupListChildB
             chatInfoObservable.add(new Observable<Section>() {
                 @Override
                 protected void subscribeActual(Observer<? super Section> observer) {
+                    final Disposable requestDisposable = Disposables.empty();
+                    observer.onSubscribe(requestDisposable);
                     TelegramManager.getTelegramManager().getSuperGroupInfo(getContext(), chatInfo.superGroupId(), new TgResultBlock<SuperGroupInfo>() {
                         @Override
                         public void onResult(Map<String, Object> request, JsonObject r, SuperGroupInfo response) {
+                            if (requestDisposable.isDisposed()) {
+                                return;
+                            }
                             // A null response or status drops the group. So does a status that
                             // does not fit this tab's type.
                             if (response != null && response.status != null) {
@@ -145,6 +152,9 @@ public class GroupListChildFragment extends BaseFragment<FragmentGroupListChildB
 
                         @Override
                         public void onTimeout(Map<String, Object> request) {
+                            if (requestDisposable.isDisposed()) {
+                                return;
+                            }
                             observer.onComplete();
                         }
                     });
