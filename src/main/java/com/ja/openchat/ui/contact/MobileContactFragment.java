@@ -265,12 +265,12 @@ public class MobileContactFragment extends BaseFragment<FragmentMobileContactHom
         if (Common.isEmpty(userInfos)) return;
         if (userInfos.size() > 1) {
             // Sorts in place by full pinyin so each letter section stays in order; users without
-            // pinyin compare equal to everyone.
+            // pinyin sort before everyone else.
             Collections.sort(userInfos, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo userInfo1, UserInfo userInfo2) {
                     if (StringUtils.isEmpty(userInfo1.displayName_full_py) || StringUtils.isEmpty(userInfo2.displayName_full_py)) {
-                        return 0;
+                        return Boolean.compare(StringUtils.isEmpty(userInfo2.displayName_full_py), StringUtils.isEmpty(userInfo1.displayName_full_py));
                     }
                     return userInfo1.displayName_full_py.compareTo(userInfo2.displayName_full_py);
                 }
@@ -337,6 +337,7 @@ public class MobileContactFragment extends BaseFragment<FragmentMobileContactHom
             contactListAdapter.notifyDataSetChanged();
         } else {
             binding.layoutUploadContact.setVisibility(View.VISIBLE);
+            contactListAdapter.notifyDataSetChanged();
         }
     }
 
