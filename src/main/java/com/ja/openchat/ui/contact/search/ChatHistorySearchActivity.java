@@ -344,6 +344,9 @@ public class ChatHistorySearchActivity extends BaseActivity<ActivityHistoryChatS
         TgResultBlock<List<MessageInfo>> resultBlock = new TgResultBlock<List<MessageInfo>>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject object, List<MessageInfo> obj) {
+                if (!TextUtils.equals(keyword, binding.etSearch.getText().toString())) {
+                    return;
+                }
                 //历史消息
                 if (page == 0) {
                     if (obj != null && obj.size() > 0) {
