@@ -56,6 +56,7 @@ public class PublicChatSearchActivity extends BaseActivity<ActivityPublicChatSea
      */
     private int searchPublicContactsTaskId;
     private int searchHistoryMsgTaskId;
+    private int searchSeq;
 
     @Override
     public int initVariableId() {
@@ -145,6 +146,7 @@ public class PublicChatSearchActivity extends BaseActivity<ActivityPublicChatSea
      * contacts at once and starts the remote searches.
      */
     private void doSearch(String key) {
+        final int seq = ++searchSeq;
 
         if (searchPublicContactsTaskId > 0) {
             TelegramManager.getTelegramManager().cancelTask(searchPublicContactsTaskId);
@@ -180,6 +182,9 @@ public class PublicChatSearchActivity extends BaseActivity<ActivityPublicChatSea
             TelegramManager.getTelegramManager().searchPublicChatsList(this, key, new TgResultBlock<List<Long>>() {
                 @Override
                 public void onResult(Map<String, Object> tgRequest, JsonObject response, List<Long> result) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     // A null or empty result leaves the screen as it is, since the reload below
                     // runs only when something came back.
                     if (result != null && result.size() > 0) {
@@ -214,6 +219,9 @@ public class PublicChatSearchActivity extends BaseActivity<ActivityPublicChatSea
             TelegramManager.getTelegramManager().searchMessagesList(this, key, new TgResultBlock<List<MessageInfo>>() {
                 @Override
                 public void onResult(Map<String, Object> tgRequest, JsonObject response, List<MessageInfo> result) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     if (result != null && result.size() > 0) {
                         historyMsgList.addAll(result);
                     }
