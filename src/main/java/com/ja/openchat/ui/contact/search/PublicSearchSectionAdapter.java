@@ -93,7 +93,7 @@ public class PublicSearchSectionAdapter extends BaseSectionQuickAdapter<SearchSe
                 if (userInfo != null){
                     userAvatarView.showUser(userInfo);
                 }else {
-                    userAvatarView.showName(UserInfo.userDisplayName(messageInfo.sender_user_id()));
+                    userAvatarView.showName(UserInfo.userDisplayName(chatInfo.userId()));
                 }
             }
 
@@ -107,9 +107,9 @@ public class PublicSearchSectionAdapter extends BaseSectionQuickAdapter<SearchSe
             //更新消息body
             if (chatInfo.isGroup()) {
                 UserInfo userInfo = UserInfo.getUserInfo(messageInfo.sender_user_id());
-                // The sender prefix depends on the chat's last message, not on this one. It
-                // appears only when that last message is incoming and not a tip.
-                if (userInfo != null && !chatInfo.lastMessage.isOutgoing() && !chatInfo.lastMessage.isTipMessage()) {
+                // The sender prefix depends on this message. It appears only when the message is
+                // incoming and not a tip.
+                if (userInfo != null && !messageInfo.isOutgoing() && !messageInfo.isTipMessage()) {
                     holder.setText(R.id.tv_content, String.format("%s:%s", userInfo.displayName(), messageInfo.toString()));
                 } else {
                     holder.setText(R.id.tv_content, messageInfo.toString());
@@ -124,11 +124,15 @@ public class PublicSearchSectionAdapter extends BaseSectionQuickAdapter<SearchSe
 
             holder.setText(R.id.iv_title, chatInfo.title);
 
-            // The avatar comes from the chat type's user_id.
-            UserInfo userInfo = UserInfo.getUserInfo(chatInfo.type.user_id);
+            // Groups show their own avatar; other chats use the chat type's user_id.
             UserAvatarView userAvatarView = holder.getView(R.id.iv_icon);
             userAvatarView.setTextSize(17);
-            userAvatarView.showUser(userInfo);
+            if (chatInfo.isGroup()) {
+                userAvatarView.showGroup(chatInfo);
+            } else {
+                UserInfo userInfo = UserInfo.getUserInfo(chatInfo.type.user_id);
+                userAvatarView.showUser(userInfo);
+            }
         }
     }
 
