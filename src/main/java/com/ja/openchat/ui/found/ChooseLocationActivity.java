@@ -289,8 +289,8 @@ public class ChooseLocationActivity extends JaBaseActivity {
 
 
     public void startLocation() {
-        // initLocation sets getDefaultOption, and the next line then replaces it with
-        // locationOption.
+        // initLocation stores getDefaultOption in locationOption, and the next line applies it
+        // again.
         initLocation();
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
@@ -305,7 +305,8 @@ public class ChooseLocationActivity extends JaBaseActivity {
                 // 初始化定位
                 locationClient = new AMapLocationClient(getApplicationContext());
                 //使用默认参数
-                locationClient.setLocationOption(getDefaultOption());
+                locationOption = getDefaultOption();
+                locationClient.setLocationOption(locationOption);
                 // 设置定位回调监听
                 locationClient.setLocationListener(mAMapLocationListener);
             }
@@ -365,6 +366,16 @@ public class ChooseLocationActivity extends JaBaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
