@@ -202,6 +202,7 @@ public class CircleDetailActivity extends JaBaseActivity implements OnCircleRema
                     }
                 } catch (Exception e) {
                     // 直接捕获所有的异常
+                    e.printStackTrace();
                 }
             }
         });
