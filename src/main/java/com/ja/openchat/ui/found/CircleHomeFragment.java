@@ -273,7 +273,7 @@ public class CircleHomeFragment extends AbsCircleFragment<MultiItemEntity, Circl
 
                     @Override
                     public void onTimeout(Map<String, Object> request) {
-
+                        finishRefreshAndLoad(page, new ArrayList<MultiItemEntity>());
                     }
                 });
     }
@@ -392,6 +392,11 @@ public class CircleHomeFragment extends AbsCircleFragment<MultiItemEntity, Circl
                     long blogId = (long)tg_event.data;
                     //Delete a single blog
                     ((CircleHomeAdapter)mAdapter).removeBlog(blogId);
+                    for(int i = mBlogInfos.size() - 1; i >= 0; i--){
+                        if(mBlogInfos.get(i).id == blogId){
+                            mBlogInfos.remove(i);
+                        }
+                    }
                 }
                 break;
         }
