@@ -342,15 +342,16 @@ public class CircleVerticalActivity extends JaBaseActivity implements OnCircleRe
                     mTiktok2Adapter.notifyDataSetChanged();
 
                 } else {
-                    // A null reply or a null blog list ends loading for good. A timeout leaves the
-                    // footer unchanged.
+                    // A null reply or a null blog list ends loading for good. A timeout finishes
+                    // the footer as failed and shows an error.
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void onTimeout(Map<String, Object> request) {
-
+                smartRefreshLayout.finishLoadMore(false);
+                showErrorTip(getString(R.string.request_error));
             }
         });
 
@@ -1048,7 +1049,13 @@ public class CircleVerticalActivity extends JaBaseActivity implements OnCircleRe
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    ToastUtils.showShort(getString(R.string.collection_success));
+                    if (null != obj && obj.ok) {
+                        ToastUtils.showShort(getString(R.string.collection_success));
+                    } else if (null != obj) {
+                        showErrorTip(obj.errString);
+                    } else {
+                        showErrorTip(getString(R.string.request_error));
+                    }
                 }
 
                 @Override
@@ -1062,7 +1069,13 @@ public class CircleVerticalActivity extends JaBaseActivity implements OnCircleRe
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    ToastUtils.showShort(getString(R.string.collection_success));
+                    if (null != obj && obj.ok) {
+                        ToastUtils.showShort(getString(R.string.collection_success));
+                    } else if (null != obj) {
+                        showErrorTip(obj.errString);
+                    } else {
+                        showErrorTip(getString(R.string.request_error));
+                    }
                 }
 
                 @Override
@@ -1237,10 +1250,10 @@ public class CircleVerticalActivity extends JaBaseActivity implements OnCircleRe
                                     break;
                             }
 
-                            // If the video was already playable before this update, the current
-                            // page is restarted and handling stops. Otherwise only the current
-                            // page's view is refreshed with the new file state.
-                            if (tg_event.event == TelegramManager.EUser_TgEvent.EUser_Td_Message_Video_Ok && isVideoDownloadCompleteBefore) {
+                            // If the video was playable before this update or has become playable
+                            // now, the current page is restarted and handling stops. Otherwise
+                            // only the current page's view is refreshed with the new file state.
+                            if (tg_event.event == TelegramManager.EUser_TgEvent.EUser_Td_Message_Video_Ok && (isVideoDownloadCompleteBefore || model.isVideoDownloadEnough())) {
                                 if (mCurrentBlogInfo != null && mCurrentBlogInfo.id == model.id && mCurrentViewHolder !=null) {
                                     startPlay(mCurrentViewHolder.mPosition);
                                 }
