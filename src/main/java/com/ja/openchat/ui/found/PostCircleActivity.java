@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -695,6 +696,11 @@ public class PostCircleActivity extends JaBaseActivity implements PostCircleMedi
                     .load(mediaInfos.get(0).getMediaPath())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideProgress();
+                            showErrorTip(getString(R.string.request_error));
+                        }
+                        @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             hideProgress();
                             progressDialog = null;
@@ -926,8 +932,8 @@ public class PostCircleActivity extends JaBaseActivity implements PostCircleMedi
                         }else{
                             index = 0;
                         }
-                        editable.replace(index,index+1,mentionSpannable(userInfos.get(i)));
                         editable.append(" ");
+                        editable.replace(index,index+1,mentionSpannable(userInfos.get(i)));
                         if (i != userInfos.size() - 1) {
                             editable.append(" ");
                         }
@@ -949,8 +955,8 @@ public class PostCircleActivity extends JaBaseActivity implements PostCircleMedi
                     }else{
                         index = 0;
                     }
-                    post_content.getEditableText().replace(index,index+1,spannableString);
                     post_content.getEditableText().append(" ");
+                    post_content.getEditableText().replace(index,index+1,spannableString);
                     post_content.setSelection(post_content.getEditableText().length());
                 }
             }
@@ -1121,8 +1127,8 @@ public class PostCircleActivity extends JaBaseActivity implements PostCircleMedi
         }else{
             index = 0;
         }
-        post_content.getEditableText().replace(index,index+1,spannableString);
         post_content.getEditableText().append(" ");
+        post_content.getEditableText().replace(index,index+1,spannableString);
         post_content.setSelection(post_content.getEditableText().length());
     }
 
