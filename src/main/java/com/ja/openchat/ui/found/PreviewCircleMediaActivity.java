@@ -82,6 +82,7 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Sink;
 
@@ -117,10 +118,11 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
             if (videoView == null) {
                 return;
             }
-            // The page being left has its video paused and its cover image shown again before the
-            // new page is previewed, so only one video plays at a time.
+            // The page being left has its video paused and released and its cover image shown
+            // again before the new page is previewed, so only one video plays at a time.
             if (currentVideoView != null) {
                 resetVideoView(currentVideoView);
+                ((VideoView) currentVideoView.findViewById(R.id.videoView)).release();
                 currentVideoView = null;
             }
             setCurrentTitle(position);
@@ -298,10 +300,9 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                                             if (videoInfo.getVideoFileId() == fileInfo.id) {
                                                 videoInfo.updateVideoFile(fileInfo);
                                                 View view = viewPager.findViewWithTag(position);
-                                                if (view != null) {
-                                                    // A finished video starts playing straight away on
-                                                    // any page that is still built, not only the one on
-                                                    // screen.
+                                                if (view != null && position == viewPager.getCurrentItem()) {
+                                                    // A finished video starts playing straight away only
+                                                    // on the page that is on screen.
                                                     playVideo(view, videoInfo.localVideoPath());
                                                 }
                                                 break;
@@ -595,7 +596,7 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
         // first preview is triggered by hand. It is posted so that it runs after the pager has
         // built its pages and filled views; before that, onPageSelected finds no view and returns.
         if (currentPosition == 0) {
-            viewPager.post(() -> pageChangeListener.onPageSelected(0));
+            viewPager.post(() -> pageChangeListener.onPageSelected(viewPager.getCurrentItem()));
             setCurrentTitle(0);
         } else {
             viewPager.setCurrentItem(currentPosition);
@@ -644,7 +645,13 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    ToastUtils.showShort(getString(R.string.collection_success));
+                    if (null != obj && obj.ok) {
+                        ToastUtils.showShort(getString(R.string.collection_success));
+                    } else if (null != obj) {
+                        showErrorTip(obj.errString);
+                    } else {
+                        showErrorTip(getString(R.string.request_error));
+                    }
                 }
 
                 @Override
@@ -658,7 +665,13 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    ToastUtils.showShort(getString(R.string.collection_success));
+                    if (null != obj && obj.ok) {
+                        ToastUtils.showShort(getString(R.string.collection_success));
+                    } else if (null != obj) {
+                        showErrorTip(obj.errString);
+                    } else {
+                        showErrorTip(getString(R.string.request_error));
+                    }
                 }
 
                 @Override
@@ -819,8 +832,8 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, displayName);
         values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, current);
-        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, current);
-        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, current);
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, current / 1000);
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, current / 1000);
         String mediaPath = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mediaPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + videoFile.getName();
@@ -831,7 +844,7 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                 e.printStackTrace();
             }
             //文件路径
-            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + videoFile.getName());
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
 
         } else {
             mediaPath = videoFile.getAbsolutePath();
@@ -844,6 +857,14 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
 
         // The scan broadcast is sent with the Uri that insert returned.
         Uri insertUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && insertUri != null) {
+            try (OutputStream os = resolver.openOutputStream(insertUri);
+                 BufferedSource source = Okio.buffer(Okio.source(videoFile))) {
+                source.readAll(Okio.sink(os));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insertUri));
         new SingleMediaScanner(context.getApplicationContext(), mediaPath, new SingleMediaScanner.ScanListener() {
             @Override
@@ -871,14 +892,24 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
             int byteread = 0; // 读取的字节数
             InputStream in = null;
             OutputStream out = null;
-            in = new FileInputStream(new File(oldPath));
-            byte[] buffer = new byte[1024];
-            out = new FileOutputStream(new File(newPath));
-            while ((byteread = in.read(buffer)) != -1) {
-                out.write(buffer, 0, byteread);
+            try {
+                in = new FileInputStream(new File(oldPath));
+                byte[] buffer = new byte[1024];
+                out = new FileOutputStream(new File(newPath));
+                while ((byteread = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, byteread);
+                }
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-            in.close();
-            out.close();
             return true;
         }
     }
