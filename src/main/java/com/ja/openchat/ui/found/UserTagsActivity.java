@@ -182,6 +182,8 @@ public class UserTagsActivity extends JaBaseActivity {
                         @Override
                         public void onError() {
                             hideProgress();
+                            membersList.add(getAddUserInfo());
+                            userGridAdapter.notifyDataSetChanged();
                         }
                     });
                 } else {
@@ -204,6 +206,8 @@ public class UserTagsActivity extends JaBaseActivity {
                         @Override
                         public void onError() {
                             hideProgress();
+                            membersList.add(getAddUserInfo());
+                            userGridAdapter.notifyDataSetChanged();
                         }
                     });
                 }
