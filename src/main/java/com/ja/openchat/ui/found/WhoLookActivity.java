@@ -575,10 +575,10 @@ public class WhoLookActivity extends JaBaseActivity {
                 long uid = longArrayList.get(i);
                 UserInfo userInfo = UserInfo.getUserInfo(uid);
                 if (userInfo != null) {
-                    ss.append(userInfo.displayName());
-                    if (i != size - 1) {
+                    if (ss.length() > 0) {
                         ss.append("，");
                     }
+                    ss.append(userInfo.displayName());
                 } else {
                     TelegramManager.getTelegramManager().getUserSimpleInfo(uid);
                 }
