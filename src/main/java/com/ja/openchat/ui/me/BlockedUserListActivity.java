@@ -148,7 +148,7 @@ public class BlockedUserListActivity extends JaBaseActivity {
                 @Override
                 public int compare(UserInfo o1, UserInfo o2) {
                     if (StringUtils.isEmpty(o1.displayName_full_py) || StringUtils.isEmpty(o2.displayName_full_py)) {
-                        return 0;
+                        return Boolean.compare(StringUtils.isEmpty(o1.displayName_full_py), StringUtils.isEmpty(o2.displayName_full_py));
                     } else {
                         return o1.displayName_full_py.compareTo(o2.displayName_full_py);
                     }
