@@ -148,6 +148,7 @@ public class CircleSettingUserActivity extends JaBaseActivity {
             return;
         }
         final int length = users.size();
+        final int[] failed = {0};
         for (int i = 0; i < length; i++) {
             final long user_id = users.get(i);
             UserInfo userInfo = UserInfo.getUserInfo(user_id);
@@ -157,20 +158,27 @@ public class CircleSettingUserActivity extends JaBaseActivity {
                 TelegramManager.getTelegramManager().getUserSimpleInfo(user_id, new TgResultBlock<UserInfo>() {
                     @Override
                     public void onResult(Map<String, Object> request, JsonObject response, UserInfo obj) {
-                        mChooseUserInfos.add(obj);
-                        if (mChooseUserInfos.size() == length) {
+                        if (obj != null) {
+                            mChooseUserInfos.add(obj);
+                        } else {
+                            failed[0]++;
+                        }
+                        if (mChooseUserInfos.size() + failed[0] == length) {
                             resetUserInfos(mChooseUserInfos);
                         }
                     }
 
                     @Override
                     public void onTimeout(Map<String, Object> request) {
-
+                        failed[0]++;
+                        if (mChooseUserInfos.size() + failed[0] == length) {
+                            resetUserInfos(mChooseUserInfos);
+                        }
                     }
                 });
             }
         }
-        if (mChooseUserInfos.size() == length) {
+        if (mChooseUserInfos.size() + failed[0] == length) {
             resetUserInfos(mChooseUserInfos);
         }
     }
@@ -187,7 +195,7 @@ public class CircleSettingUserActivity extends JaBaseActivity {
                     @Override
                     public int compare(UserInfo t1, UserInfo t2) {
                         if (StringUtils.isEmpty(t1.displayName_full_py) || StringUtils.isEmpty(t2.displayName_full_py))
-                            return 0;
+                            return Boolean.compare(StringUtils.isEmpty(t1.displayName_full_py), StringUtils.isEmpty(t2.displayName_full_py));
                         return t1.displayName_full_py.compareTo(t2.displayName_full_py);
                     }
                 });
@@ -345,7 +353,9 @@ public class CircleSettingUserActivity extends JaBaseActivity {
                                 TelegramManager.getTelegramManager().getUserSimpleInfo(user_id, new TgResultBlock<UserInfo>() {
                                     @Override
                                     public void onResult(Map<String, Object> request, JsonObject response, UserInfo obj) {
-                                        userObservableEmitter.onNext(obj);
+                                        if (obj != null) {
+                                            userObservableEmitter.onNext(obj);
+                                        }
                                         userObservableEmitter.onComplete();
                                     }
 
@@ -378,7 +388,7 @@ public class CircleSettingUserActivity extends JaBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
