@@ -209,7 +209,7 @@ public class GroupsMembersChooseActivity extends JaBaseActivity {
                 if (!StringUtils.isEmpty(o1.displayName_full_py) && !StringUtils.isEmpty(o2.displayName_full_py))
                     return o1.displayName_full_py.compareTo(o2.displayName_full_py);//根据拼音来排列
                 else
-                    return 0;
+                    return Boolean.compare(StringUtils.isEmpty(o1.displayName_full_py), StringUtils.isEmpty(o2.displayName_full_py));
             }
         });
 
