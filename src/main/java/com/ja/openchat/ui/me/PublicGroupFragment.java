@@ -126,7 +126,10 @@ public class PublicGroupFragment extends AbsListFragment<ChatInfo, PublicGroupAd
 
                     @Override
                     public void onTimeout(Map<String, Object> param) {
-
+                        hashMap.put(chatId, null);
+                        if(hashMap.size() == chatIds.size()){
+                            reloadListUI(page, hashMap);
+                        }
                     }
                 });
             }
@@ -146,7 +149,7 @@ public class PublicGroupFragment extends AbsListFragment<ChatInfo, PublicGroupAd
 
             for (long userId: userInfoHashMap.keySet()) {
                 ChatInfo chatInfo = userInfoHashMap.get(userId);
-                if(chatInfo.isSuperGroup()){
+                if(chatInfo != null && chatInfo.isSuperGroup()){
                     chatInfos.add(chatInfo);
                 }
             }
