@@ -123,11 +123,14 @@ public class QrCodeFragment extends BaseFragment<FragmentQrCodeBinding, QrCodeMo
             shareUtil.shareByCustom();
         } else {
             try {
-                // A FileNotFoundException is only logged here; the media scan and success toast
-                // below still run.
+                // On a FileNotFoundException the path is cleared so the next tap captures again,
+                // and the media scan and success toast below are skipped.
                 MediaStore.Images.Media.insertImage(getContext().getContentResolver(), qrFilePath, getResources().getString(R.string.app_name), getResources().getString(R.string.app_name));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                qrFilePath = null;
+                initReplayView();
+                return;
             }
             //通知图库更新
             new SingleMediaScanner(getContext(), qrFilePath, new SingleMediaScanner.ScanListener() {
