@@ -194,12 +194,12 @@ public class RemoveCircleSettingUserActivity extends JaBaseActivity {
             //排序
             if(userInfos.size() > 1){
                 // Sorts the given list in place, which reorders chooseUsers itself on a full
-                // reset. A user with an empty pinyin name compares equal to anyone.
+                // reset. Users with an empty pinyin name sort after all others.
                 Collections.sort(userInfos, new Comparator<UserInfo>() {
                     @Override
                     public int compare(UserInfo u1, UserInfo u2) {
                         if(StringUtils.isEmpty(u1.displayName_full_py) || StringUtils.isEmpty(u2.displayName_full_py))
-                            return 0;
+                            return Boolean.compare(StringUtils.isEmpty(u1.displayName_full_py), StringUtils.isEmpty(u2.displayName_full_py));
 
                         return u1.displayName_full_py.compareTo(u2.displayName_full_py);
                     }
