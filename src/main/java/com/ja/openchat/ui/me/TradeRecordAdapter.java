@@ -67,7 +67,8 @@ public class TradeRecordAdapter extends BaseQuickAdapter<WalletOrderInfo, BaseVi
                     chatDatas.put(chatId, obj.title());
                     int size = getData().size();
                     for(int i=0;i<size; i++) {
-                        RedPacketInfo rpInfo = getExtraRedPacketData(getItem(i).related);
+                        Object cached = extraDatas.get(getItem(i).related);
+                        RedPacketInfo rpInfo = cached instanceof RedPacketInfo ? (RedPacketInfo) cached : null;
                         if (rpInfo!=null && rpInfo.chatId == chatId) {
                             notifyItemChanged(i);
                         }
