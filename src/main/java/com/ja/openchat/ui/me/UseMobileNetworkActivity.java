@@ -14,6 +14,8 @@ import com.zy.openchat.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * Auto-download switches for one network type. The choices are stored as comma-joined codes: 0 for
  * image, 1 for video, 2 for file.
@@ -32,7 +34,7 @@ public class UseMobileNetworkActivity extends JaBaseActivity {
     /**
      * Gives "0,1,2". It is used when nothing is stored, so all switches start on.
      */
-    public static final String ALL_OPEN = String.format("%d%s%d%s%d", 0, SPE_LABLE, 1, SPE_LABLE, 2);
+    public static final String ALL_OPEN = String.format(Locale.ROOT, "%d%s%d%s%d", 0, SPE_LABLE, 1, SPE_LABLE, 2);
     private String networkType = "spu_use_mobile_network";
 
     /**
