@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.ja.openchat.AppViewModelFactory;
 import com.ja.openchat.R;
 import com.ja.openchat.databinding.FragmentAddContactBinding;
+import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.viewmodels.AddContactFragmentViewModel;
 import com.ja.openchat.views.CustomEditText;
 import com.zy.openchat.core.model.config.AppConfigInfo;
@@ -127,7 +129,8 @@ public class AddContactFragment extends BaseFragment<FragmentAddContactBinding, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Hands the returned intent back to the host activity under the same request code.
-        getActivity().startActivityForResult(data, requestCode);
+        // The scan result goes to the shared handler in MainActivity, under the scan request code
+        // it expects.
+        MainActivity.onScanResult(getActivity(), IntentIntegrator.REQUEST_CODE, resultCode, data);
     }
 }
