@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -139,6 +140,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
         // The camera is opened on every start and released in onStop, so it is held only while the
         // screen is visible.
         binding.zxingBarcodeScanner.startCamera();
+        if (isLight) {
+            binding.zxingBarcodeScanner.openFlashlight();
+        }
         binding.zxingBarcodeScanner.startSpotAndShowRect();
     }
 
@@ -208,6 +212,12 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
                     .asBitmap()
                     .load(imagePath)
                     .into(new SimpleTarget<Bitmap>(){
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            ToastUtils.showShort(getString(R.string.recognition_failed));
+                            hideProgress();
+                        }
+
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             // Copying pixels and decoding run on a new thread, and the results are
