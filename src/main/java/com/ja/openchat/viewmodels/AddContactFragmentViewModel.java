@@ -97,6 +97,7 @@ public class AddContactFragmentViewModel extends BaseViewModel {
     private FragmentActivity activity;
 
     private List<ChatInfo> totalContactsList = new ArrayList<>();
+    private int searchSeq;
     private SearchContactAdapter publicSearchSectionAdapter;
 
     /**
@@ -106,15 +107,18 @@ public class AddContactFragmentViewModel extends BaseViewModel {
      */
     public void doSearch(String sub, int positon) {
         totalContactsList.clear();
+        final int seq = ++searchSeq;
         if (positon == 0) {
             TelegramManager.getTelegramManager().searchChatsList(getApplication(), sub, new TgResultBlock<List<Long>>() {
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, List<Long> obj) {
+                    if (seq != searchSeq) return;
                     firstSearchResult(sub, obj, positon);
                 }
 
                 @Override
                 public void onTimeout(Map<String, Object> request) {
+                    if (seq != searchSeq) return;
                     // A timeout passes null rather than stopping, so the public search still runs.
                     firstSearchResult(sub, null, positon);
                 }
@@ -123,11 +127,13 @@ public class AddContactFragmentViewModel extends BaseViewModel {
             TelegramManager.getTelegramManager().searchMyChatsList(getApplication(), sub, new TgResultBlock<List<Long>>() {
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, List<Long> obj) {
+                    if (seq != searchSeq) return;
                     firstSearchResult(sub, obj, positon);
                 }
 
                 @Override
                 public void onTimeout(Map<String, Object> request) {
+                    if (seq != searchSeq) return;
                     firstSearchResult(sub, null, positon);
                 }
             });
@@ -136,14 +142,17 @@ public class AddContactFragmentViewModel extends BaseViewModel {
     }
 
     private void firstSearchResult(String sub, List<Long> privateChats, int positon) {
+        final int seq = searchSeq;
         TelegramManager.getTelegramManager().searchPublicChatsList(getApplication(), sub, new TgResultBlock<List<Long>>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, List<Long> obj) {
+                if (seq != searchSeq) return;
                 initSearchResult(obj, privateChats, positon);
             }
 
             @Override
             public void onTimeout(Map<String, Object> request) {
+                if (seq != searchSeq) return;
                 initSearchResult(null, privateChats, positon);
             }
         });
@@ -181,10 +190,12 @@ public class AddContactFragmentViewModel extends BaseViewModel {
             // One ChatInfo request goes out per id, and each reply rebuilds from the whole map, so
             // second is what stops a chat being added twice.
             if (hashMap.size() > 0) {
+                final int seq = searchSeq;
                 for (Long chatId : hashMap.keySet()) {
                     TelegramManager.getTelegramManager().requestChatInfoByChatId(getApplication(), chatId, new TgResultBlock<ChatInfo>() {
                         @Override
                         public void onResult(Map<String, Object> request, JsonObject response, ChatInfo obj) {
+                            if (seq != searchSeq) return;
                             KeyValueTriple<Boolean, Boolean, ChatInfo> value = hashMap.get(chatId);
                             if (value != null) {
                                 value.third = obj;
@@ -400,8 +411,9 @@ public class AddContactFragmentViewModel extends BaseViewModel {
             case EUser_Td_AddNewContactInfo:
                 if (tg_event.data instanceof UserInfo) {
                     UserInfo userInfo = (UserInfo) tg_event.data;
+                    List<ChatInfo> snapshot = new ArrayList<>(totalContactsList);
                     Observable observable = Observable.create((ObservableOnSubscribe<DiffUtil.DiffResult>) e -> {
-                        DiffUtil.Callback diffResult = new SearchAvatarDiffCallBack(totalContactsList, totalContactsList);
+                        DiffUtil.Callback diffResult = new SearchAvatarDiffCallBack(snapshot, snapshot);
                         DiffUtil.DiffResult diffresult1 = DiffUtil.calculateDiff(diffResult, false);
                         e.onNext(diffresult1);
                     });
