@@ -70,8 +70,8 @@ public class ChatSearchPageViewModel extends BaseViewModel {
         String key = chatSearchViewModel.search.get();
         KLog.d("keyword==" + key);
 
-        // Only contacts and message history are cleared here; group results are cleared inside
-        // each chat info callback instead.
+        // Only contacts and message history are cleared here; group results are cleared in
+        // initSearchResult instead.
         myContactsList.clear();
 
         historyMsgList.clear();
@@ -144,6 +144,7 @@ public class ChatSearchPageViewModel extends BaseViewModel {
      * flag. A null or empty id list makes no requests and just reloads the list.
      */
     private void initSearchResult(List<Long> data, boolean isPublic, int positon) {
+        publicGroupList.removeIf(c -> c.isMine == !isPublic);
         if (data != null && data.size() > 0) {
             HashMap<Long, ChatInfo> hashMap = new HashMap<>();
             for (long chatId : data) {
@@ -174,7 +175,7 @@ public class ChatSearchPageViewModel extends BaseViewModel {
 
                     @Override
                     public void onTimeout(Map<String, Object> request) {
-
+                        reloadListUI(positon);
                     }
                 });
             }
