@@ -112,8 +112,6 @@ public class DynamicDetailsViewModel extends BaseViewModel {
             RootNode rootNode = new RootNode(children, "Root Node " + i);
             if (i > 0) {
                 rootNode.setExpanded(false);
-                children.add(itemNode);
-                children.add(itemNode1);
                 children.add(itemNode2);
                 children.add(itemNode3);
                 children.add(itemNode4);
