@@ -156,7 +156,7 @@ public class LoginPhoneCodeViewModel extends BaseViewModel {
         UserInfo.getUserInfo().isPasswordRegisterType = false;
         //发送sms请求
         showProgress();
-        TelegramManager.getTelegramManager().setAuthenticationPhoneNumber(getApplication(), String.format("+%s %s", curCountryCode, curPhone), new TgResultBlock<TgResponse>() {
+        TelegramManager.getTelegramManager().setAuthenticationPhoneNumber(getApplication(), String.format("%s %s", curCountryCode, curPhone), new TgResultBlock<TgResponse>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject data, TgResponse obj) {
                 hideProgress();
