@@ -304,6 +304,7 @@ public class MeViewModel extends BaseViewModel {
             username = "";
         }
         userNameSub.set(username);
+        userPhone.set(Common.formatPhoneNumber(userInfo.phone_number));
     }
 
     public void requestWalletInfo() {
