@@ -67,9 +67,11 @@ public class MyFollowViewModel extends PagedViewModel<MyFollowItemViewModel, Blo
         TgResultBlock tg = new TgResultBlock<BlogLikeInfo>() {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, BlogLikeInfo obj) {
-                // Order matters here. observableList is filled first and copied into totalData,
-                // and only then is the current keyword applied. After a later page, observableList
-                // already holds every earlier page, so the copy is the full list.
+                // Order matters here. observableList is reset to the unfiltered totalData, filled,
+                // and copied into totalData, and only then is the current keyword applied. After a
+                // later page, observableList then holds every earlier page, so the copy is the full list.
+                observableList.clear();
+                observableList.addAll(totalData);
                 finishRefreshAndLoad(page, obj == null ? null : obj.user_dates,MyFollowItemViewModel.class);
                 totalData.clear();
                 totalData.addAll(observableList);
