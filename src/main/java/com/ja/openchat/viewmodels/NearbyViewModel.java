@@ -32,14 +32,18 @@ public class NearbyViewModel extends PagedViewModel<NearbyItemViewModel, ChatNea
 
     @Override
     public void requestData(int page) {
+        if (page > 1) {
+            finishRefreshAndLoad(page, null, NearbyItemViewModel.class);
+            return;
+        }
         // setContext must be called before the first request, because the stored activity is
         // passed to the location helper.
         LocationHelper.getIntance().getLocation(activity, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
-                    // The nearby search takes no page or offset, so every page number sends the
-                    // same query.
+                    // The nearby search takes no page or offset, so only the first page sends the
+                    // query.
                     TelegramManager.getTelegramManager().searchChatsNearby(getApplication(), location, new TgResultBlock<ChatsNearbyInfo>() {
                         @Override
                         public void onResult(Map<String, Object> request, JsonObject response, ChatsNearbyInfo obj) {
