@@ -143,6 +143,7 @@ public class NotificationSoundViewModel extends BaseViewModel {
                 hideProgress();
                 // A null reply is handled the same as a reply that is not ok.
                 if (obj == null || obj.ok == false) {
+                    revertSettings();
                     showErrorTip("设置错误，请稍后重试");
                     return;
                 }
@@ -153,6 +154,7 @@ public class NotificationSoundViewModel extends BaseViewModel {
             @Override
             public void onTimeout(Map<String, Object> request) {
                 hideProgress();
+                revertSettings();
                 showErrorTip("设置超时，请稍后重试");
             }
         });
@@ -163,6 +165,14 @@ public class NotificationSoundViewModel extends BaseViewModel {
             notifyShowChecked.set(notificationSettingsInfo.showNotification);
             notifyVoiceChecked.set(notificationSettingsInfo.inAppSound);
             notifyViberateChecked.set(notificationSettingsInfo.inAppVibration);
+        }
+    }
+
+    private void revertSettings(){
+        if (notificationSettingsInfo != null) {
+            notificationSettingsInfo.showNotification = notifyShowChecked.get();
+            notificationSettingsInfo.inAppSound = notifyVoiceChecked.get();
+            notificationSettingsInfo.inAppVibration = notifyViberateChecked.get();
         }
     }
 }
