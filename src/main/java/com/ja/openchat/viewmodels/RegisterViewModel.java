@@ -25,6 +25,7 @@ import com.zy.openchat.core.model.user.UserInfo;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -86,6 +87,7 @@ public class RegisterViewModel extends BaseViewModel {
      */
     public static final String TOKEN_REGISTERVIEWMODEL_FINISH = "token_registerviewmodel_finish";
     AppConfigInfo appConfigInfo;
+    private Disposable timerDisposable;
     public RegisterViewModel(@NonNull Application application) {
         super(application);
         uc.timerEvent.setValue(App.getInstanse().getString(R.string.verify_code));
@@ -200,9 +202,12 @@ public class RegisterViewModel extends BaseViewModel {
                 showWarnTip(com.blankj.utilcode.util.StringUtils.getString(R.string.phone_null_hint));
                 return;
             }
-            // Emits 0 to 59, one value per second, the first at once. Each press starts a separate
-            // countdown.
-            addSubscribe(Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+            // Emits 0 to 59, one value per second, the first at once. A press while a countdown is
+            // still running is ignored.
+            if (timerDisposable != null && !timerDisposable.isDisposed()) {
+                return;
+            }
+            timerDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext( aLong -> {
@@ -221,7 +226,8 @@ public class RegisterViewModel extends BaseViewModel {
                         KLog.d("doOnComplete==");
                         uc.timerEvent.setValue(com.blankj.utilcode.util.StringUtils.getString(R.string.verify_code));
                     })
-                    .subscribe());
+                    .subscribe();
+            addSubscribe(timerDisposable);
         }
     });
 
