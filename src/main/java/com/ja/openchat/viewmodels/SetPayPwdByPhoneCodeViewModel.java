@@ -21,6 +21,7 @@ import com.zy.openchat.core.model.user.UserInfo;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -53,6 +54,7 @@ public class SetPayPwdByPhoneCodeViewModel extends BaseViewModel {
     public ObservableField<Country> country = new ObservableField<>(new Country(86, App.getInstanse().getString(R.string.china_text), "CN", 0));
     public ObservableInt clearBtnVisibility = new ObservableInt();
     public UIChangeObservable uc = new UIChangeObservable();
+    private Disposable timerDisposable;
 
     public SetPayPwdByPhoneCodeViewModel(Application application) {
         super(application);
@@ -141,8 +143,11 @@ public class SetPayPwdByPhoneCodeViewModel extends BaseViewModel {
             }
 
             // Emits 0..59 once a second, the first at once. The countdown starts before the code
-            // request and does not depend on its result.
-            addSubscribe(Flowable.intervalRange(0, countDown, 0, 1, TimeUnit.SECONDS)
+            // request and does not depend on its result. A press while it still runs is ignored.
+            if (timerDisposable != null && !timerDisposable.isDisposed()) {
+                return;
+            }
+            timerDisposable = Flowable.intervalRange(0, countDown, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(aLong -> {
@@ -161,7 +166,8 @@ public class SetPayPwdByPhoneCodeViewModel extends BaseViewModel {
                         // Resets the label again once all ticks are done.
                         uc.timerEvent.setValue("验证码");
                     })
-                    .subscribe());
+                    .subscribe();
+            addSubscribe(timerDisposable);
             getPhoneCode();
         }
     });
@@ -172,8 +178,7 @@ public class SetPayPwdByPhoneCodeViewModel extends BaseViewModel {
     public BindingCommand nextOnClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            startContainerActivity(SetPayPwdFragment.class.getCanonicalName());
-            finish();
+            check();
         }
     });
 
@@ -273,6 +278,7 @@ public class SetPayPwdByPhoneCodeViewModel extends BaseViewModel {
                 } else {
                     //跳转
                     startContainerActivity(SetPayPwdFragment.class.getCanonicalName());
+                    finish();
                 }
             }
 
