@@ -182,11 +182,12 @@ public class SetViewModel extends BaseViewModel {
     }
 
     public void logout(){
-        // The device is first registered with an empty string. The local logout runs only inside
-        // onResult, so on a timeout it never happens.
+        // The device is first registered with an empty string. The local logout runs inside
+        // onResult, and also on a timeout.
         TelegramManager.getTelegramManager().registerDevice(getApplication(), "", new TgResultBlock<TgResponse>() {
             @Override
             public void onTimeout(Map<String, Object> request) {
+                TelegramManager.getTelegramManager().logout();
             }
 
             @Override
