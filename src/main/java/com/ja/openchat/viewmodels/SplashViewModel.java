@@ -357,6 +357,7 @@ public class SplashViewModel extends BaseViewModel {
         } catch (VivoPushException e) {
             goStart();
             e.printStackTrace();
+            return;
         }
         PushClient.getInstance(application.getApplicationContext()).turnOnPush(new IPushActionListener() {
             @Override
@@ -515,6 +516,7 @@ public class SplashViewModel extends BaseViewModel {
                             if (startRetryIndex > MAX_RETRY_INDEX) {
                                 startRetryIndex = 0;
                             }
+                            TelegramManager.getTelegramManager().startIndex = startRetryIndex;
                             configTd();
 
                         }
