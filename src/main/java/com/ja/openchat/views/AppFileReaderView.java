@@ -84,7 +84,7 @@ public class AppFileReaderView extends FrameLayout {
                     shown = true;
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             removeAllViews();
         }
         if (callback != null) {
@@ -112,7 +112,8 @@ public class AppFileReaderView extends FrameLayout {
         LinearLayout pages = new LinearLayout(getContext());
         pages.setOrientation(LinearLayout.VERTICAL);
         int width = Math.max(getResources().getDisplayMetrics().widthPixels, 1);
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 try (PdfRenderer.Page page = renderer.openPage(i)) {
                     int height = Math.max(width * page.getHeight() / Math.max(page.getWidth(), 1), 1);
