@@ -188,7 +188,7 @@ public class BottomSheetBar {
                     // Selection is -1 when the field has no cursor, so the insert falls back to
                     // the start.
                     start = (start < 0 ? 0 : start);
-                    end   = (start < 0 ? 0 : end);
+                    end   = (end < 0 ? 0 : end);
                     mEditable.replace(start, end, resultEmoji);
 
                     // The caret position just after the insert is saved before the whole text is
