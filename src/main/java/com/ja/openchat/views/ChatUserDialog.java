@@ -181,8 +181,9 @@ public class ChatUserDialog extends BaseBottomDialog {
                 mChatInfo = chatInfo;
             }
         });
-        // setUI runs once, here. It is not re-run when the org-info callbacks finish, so
-        // canAddFriend sees only values assigned before this point.
+        getLoginOrgUserInfo();
+        // setUI runs here and again when the org-info callbacks finish, so canAddFriend sees
+        // the latest values.
         setUI();
     }
 
@@ -227,8 +228,8 @@ public class ChatUserDialog extends BaseBottomDialog {
             addLayout.setVisibility(View.GONE);
         } else {
             addLayout.setVisibility(View.VISIBLE);
-            // Reached whenever blockContact is false, so user must be non-null here.
-            if (user.is_contact) {
+            // Reached whenever blockContact is false; a null user hides the add button.
+            if (null == user || user.is_contact) {
                 addLayout.setVisibility(View.GONE);
             } else {
                 if (!canAddFriend()) {
@@ -259,6 +260,7 @@ public class ChatUserDialog extends BaseBottomDialog {
             @Override
             public void onResult(Map<String, Object> request, JsonObject response, OrgUserInfo obj) {
                 loginOrgUserInfo = obj;
+                setUI();
             }
 
             @Override
@@ -288,6 +290,7 @@ public class ChatUserDialog extends BaseBottomDialog {
                         } else {
                             nameView.setVisibility(View.GONE);
                         }
+                        setUI();
                     }
                 }
 
