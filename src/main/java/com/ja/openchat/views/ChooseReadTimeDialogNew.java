@@ -65,8 +65,8 @@ public class ChooseReadTimeDialogNew extends BottomPopupView {
     }
     /**
      * Only the thumb and the title change here. currentProgress is left as it is and the callback
-     * is not called, so toggling alone reports nothing. Turning the switch on always shows the
-     * 5-second text, whatever the current progress is.
+     * is not called, so toggling alone reports nothing. Turning the switch on shows the text for
+     * the current progress.
      */
     private void initSwitchBtn() {
         if (!seekBar_open_readTime.isChecked()) {
@@ -74,7 +74,7 @@ public class ChooseReadTimeDialogNew extends BottomPopupView {
             read_time_title.setText("阅后即焚倒计时关闭");
         } else {
             seekBar.setThumb(getResources().getDrawable(R.drawable.seekbar_thumb));
-            read_time_title.setText("消息阅读5秒后自动销毁");
+            read_time_title.setText(String.format("消息阅读%s秒后自动销毁", currentProgress));
         }
     }
     @Override
