@@ -119,8 +119,8 @@ public class ContactGroupSendDialog extends BaseBottomDialog {
             @Override
             public void onClick(View v) {
                 // Selecting all adds only the contacts listed now, which may be a search subset.
-                // Clearing empties choosedDic completely, including the locked contact and
-                // contacts hidden by the search.
+                // Clearing empties choosedDic, including contacts hidden by the search, but keeps
+                // the locked contact.
                 allSeleter = !allSeleter;
                 checkView.setSelected(allSeleter);
 
@@ -134,6 +134,7 @@ public class ContactGroupSendDialog extends BaseBottomDialog {
                     }
                 }else{
                     choosedDic.clear();
+                    choosedDic.putAll(disableChooseDic);
                 }
                 contactChooseAdapter.notifyDataSetChanged();
             }
@@ -273,9 +274,10 @@ public class ContactGroupSendDialog extends BaseBottomDialog {
             Collections.sort(list, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo o1, UserInfo o2) {
-                    int value = 0;
-                    if (StringUtils.isEmpty(o1.displayName_full_py) || StringUtils.isEmpty(o2.displayName_full_py)) {
-                        return value;
+                    boolean e1 = StringUtils.isEmpty(o1.displayName_full_py);
+                    boolean e2 = StringUtils.isEmpty(o2.displayName_full_py);
+                    if (e1 || e2) {
+                        return Boolean.compare(e1, e2);
                     }
                     return o1.displayName_full_py.compareTo(o2.displayName_full_py);
                 }
@@ -307,9 +309,14 @@ public class ContactGroupSendDialog extends BaseBottomDialog {
         }
 
         //分组
-        List<String> sortedAugSeg = new ArrayList<>(augSect.keySet());
-        // No sort is applied: the sidebar takes the key order of the HashMap, and the sections
-        // below follow the same order.
+        List<String> sortedAugSeg = new ArrayList<>();
+        for (String key : SideIndexBar.DEFAULT_INDEX_ITEMS_1) {
+            if (augSect.containsKey(key)) {
+                sortedAugSeg.add(key);
+            }
+        }
+        // The sidebar follows the order of the default index keys, and the sections below follow
+        // the same order.
         slide.DEFAULT_INDEX_ITEMS = sortedAugSeg.toArray(new String[0]);
         slide.setEnableItemHeight(true);
         slide.refresh();
@@ -407,9 +414,8 @@ public class ContactGroupSendDialog extends BaseBottomDialog {
             Collections.sort(userLst, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo o1, UserInfo o2) {
-                    int value = 0;
                     if (StringUtils.isEmpty(o1.displayName_full_py) || StringUtils.isEmpty(o2.displayName_full_py)) {
-                        return value;
+                        return Boolean.compare(StringUtils.isEmpty(o1.displayName_full_py), StringUtils.isEmpty(o2.displayName_full_py));
                     }
                     return o1.displayName_full_py.compareTo(o2.displayName_full_py);
                 }
