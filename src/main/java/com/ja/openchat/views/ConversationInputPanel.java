@@ -591,8 +591,13 @@ public class ConversationInputPanel extends FrameLayout implements IEmotionSelec
     void sendMessage() {
         messageEmojiCount = 0;
         Editable editable = editText.getText();
-        if (TextUtils.isEmpty(editable)) {
+        if (TextUtils.isEmpty(editable.toString().trim())) {
             return;
+        }
+        String rawText = editable.toString();
+        int leading = 0;
+        while (leading < rawText.length() && rawText.charAt(leading) <= ' ') {
+            leading++;
         }
 
         List<TextEntity> textEntities = null;
@@ -609,13 +614,13 @@ public class ConversationInputPanel extends FrameLayout implements IEmotionSelec
                     }
                     // For a span covering 10..15 the entity gets 4 and 10. For a dm mention the
                     // start is first moved past the dm marker by DM_TEXT_LENGTH.
-                    textEntities.add(new TextEntity(end - start - 1, start, Long.valueOf(userSpan.getUid())));
+                    textEntities.add(new TextEntity(end - start - 1, start - leading, Long.valueOf(userSpan.getUid())));
                 }
             }
         }
 
-        // Entity offsets above are taken from the untrimmed text, while the content sent is
-        // trimmed.
+        // Entity offsets above are shifted by the leading whitespace that trimming removes from
+        // the content sent.
         String content = editable.toString().trim();
 
         //判断是否阅后即焚及焚毁时间
