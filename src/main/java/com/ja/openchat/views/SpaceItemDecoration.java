@@ -26,7 +26,19 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int half = space / 2;
         outRect.set(half, half, half, half);
-        if (includeEdge || parent.getChildAdapterPosition(view) != 0) {
+        int position = parent.getChildAdapterPosition(view);
+        if (includeEdge) {
+            boolean last = position == state.getItemCount() - 1;
+            if (orientation == RecyclerView.VERTICAL) {
+                if (position == 0) outRect.top = space;
+                if (last) outRect.bottom = space;
+            } else {
+                if (position == 0) outRect.left = space;
+                if (last) outRect.right = space;
+            }
+            return;
+        }
+        if (position != 0) {
             return;
         }
         if (orientation == RecyclerView.VERTICAL) {
