@@ -347,6 +347,7 @@ public class TikTokView extends ConstraintLayout
     mPlayBtn.setVisibility(GONE);
 
     // thumb: photo or video
+    mediaInfo = null;
     if (blogInfo.content != null) {
       if (!Common.isEmpty(blogInfo.content.photos)) {
         // Photos win over the video when a post has both.
@@ -396,6 +397,8 @@ public class TikTokView extends ConstraintLayout
       } else {
         thumb.setImageResource(R.drawable.image_chat_placeholder);
       }
+    } else {
+      Glide.with(getContext()).clear(thumb);
     }
   }
 
