@@ -107,13 +107,20 @@ public class UserAvatarTextView extends FrameLayout {
                     // colours.
                     decoPortrait(info.displayName().toUpperCase().charAt(0), portraitTextView);
                 }
+                if (portraitImageView != null) {
+                    GlideApp.with(getContext()).clear(portraitImageView);
+                }
                 // This runs after the letter step, so for this id the notice icon replaces any
                 // letter badge.
                 if (info.id == 777000) {
-                    portraitTextView.setVisibility(View.GONE);
-                    portraitImageView.setVisibility(View.VISIBLE);
-                    portraitImageView.setImageResource(R.mipmap.notice);
-                } else {
+                    if (portraitTextView != null) {
+                        portraitTextView.setVisibility(View.GONE);
+                    }
+                    if (portraitImageView != null) {
+                        portraitImageView.setVisibility(View.VISIBLE);
+                        portraitImageView.setImageResource(R.mipmap.notice);
+                    }
+                } else if (portraitImageView != null) {
                     // When the display name is empty, the image view's visibility is left as
                     // earlier calls set it. This picture shows only if it is already visible.
                     portraitImageView.setImageResource(R.mipmap.avatar_def);
