@@ -36,7 +36,8 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // These are set only when inflated from XML. Otherwise they remain null.
+        // Set only here: on inflation from XML, or when code that builds the view calls this
+        // (PriseFlowLayout does).
         portraitImageView = findViewById(R.id.portraitImageView);
         portraitTextView = findViewById(R.id.portraitTextView);
         portraitTextView.setEnabled(false);
@@ -68,6 +69,7 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
     }
 
     public void showUser(UserInfo info, int raduis) {
+        requestedUserId = 0;
         if (info != null) {
             // A deleted account never shows its photo, even if downloaded, and never triggers a
             // download. It always falls through to the letter or fallback.
@@ -94,6 +96,7 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
                     portraitTextView.setShapeCornersRadius(DensityUtil.px2dip(raduis));
                     decoPortrait(info.displayName().toUpperCase().charAt(0), portraitTextView);
                 }
+                GlideApp.with(getContext().getApplicationContext()).clear(portraitImageView);
                 // This runs after the letter step, so for this id the notice icon replaces the
                 // badge.
                 if (info.id == 777000) {
@@ -137,6 +140,7 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
         if (userInfo != null) {
             showUser(userInfo);
         } else {
+            requestedUserId = userId;
             TelegramManager.getTelegramManager().getUserSimpleInfo(userId, this);
         }
     }
@@ -173,6 +177,7 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
                     decoPortrait(c, portraitTextView);
                 }
                 if (portraitImageView != null) {
+                    GlideApp.with(getContext().getApplicationContext()).clear(portraitImageView);
                     portraitImageView.setImageResource(R.mipmap.avatar_def_group);
                 }
             }
@@ -262,6 +267,7 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
     SuperButton portraitTextView;
     private int roundRadius = 10;
     private float avatarTextSize = 16F;
+    private long requestedUserId;
 
     /**
      * On timeout the view keeps whatever it showed before the request.
@@ -273,9 +279,10 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
 
     @Override
     public void onResult(Map<String, Object> request, JsonObject response, UserInfo result) {
-        // The reply is shown without checking the request. If this view was given another user in
-        // the meantime, the reply still replaces it. A null result changes nothing, because
-        // showUser ignores null.
-        showUser(result);
+        // The reply is shown only if this view still waits for that user. A null result changes
+        // nothing.
+        if (result != null && result.id == requestedUserId) {
+            showUser(result);
+        }
     }
 }
