@@ -14,9 +14,8 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Shared in-memory cache of client state, chats, contacts, file tasks and pending requests. Most
- * fields are guarded by one read-write lock, but groupNickName_dic, userRealNames and the read in
- * isInNotMemberSuperGroups are accessed without taking it.
+ * Shared in-memory cache of client state, chats, contacts, file tasks and pending requests. All
+ * fields are guarded by one read-write lock.
  */
 public class TgData {
 
@@ -47,14 +46,19 @@ public class TgData {
     private Map<Long, String> userRealNames = new HashMap<>();
 
     public void putUserRealyNames(long userId, String nickName) {
+        readWriteLock.writeLock().lock();
         userRealNames.put(userId, nickName);
+        readWriteLock.writeLock().unlock();
     }
 
     /**
      * Returns null both for an unknown user and for a stored null.
      */
     public String getUserRealyName(long userId) {
-        return userRealNames.containsKey(userId) ? userRealNames.get(userId) : null;
+        readWriteLock.readLock().lock();
+        String name = userRealNames.containsKey(userId) ? userRealNames.get(userId) : null;
+        readWriteLock.readLock().unlock();
+        return name;
     }
 
     /**
@@ -65,17 +69,23 @@ public class TgData {
     }
 
     public void putGroupNickNames(long chatId, long userId, String nickName) {
+        readWriteLock.writeLock().lock();
         groupNickName_dic.put(groupNickNameKey(chatId, userId), nickName);
+        readWriteLock.writeLock().unlock();
     }
 
     public String getGroupNickName(long chatId, long userId) {
         String key = groupNickNameKey(chatId, userId);
+        readWriteLock.readLock().lock();
+        boolean cached = groupNickName_dic.containsKey(key);
+        String name = groupNickName_dic.get(key);
+        readWriteLock.readLock().unlock();
         // Each miss sends a new getGroupMember request, but this call still returns the cached
         // value, which is null until putGroupNickNames stores a name.
-        if (!groupNickName_dic.containsKey(key)) {//请求接口获取
+        if (!cached) {//请求接口获取
             TelegramManager.getTelegramManager().getGroupMember(App.getInstanse(), chatId, userId, null);
         }
-        return groupNickName_dic.get(key);
+        return name;
     }
 
     public long getTdClient() {
@@ -213,9 +223,12 @@ public class TgData {
             return false;
         }
         // False for a null chat and for chats that are not supergroups.
-        return chat.isSuperGroup() &&
+        readWriteLock.readLock().lock();
+        boolean ret = chat.isSuperGroup() &&
                 !Common.isEmpty(notMemberSuperGroupId_dic) &&
                 notMemberSuperGroupId_dic.contains(chat.superGroupId());
+        readWriteLock.readLock().unlock();
+        return ret;
     }
 
     //remove ChatInfo  that secret_chat_id equal 'secret_chat_id' from chat_dic
