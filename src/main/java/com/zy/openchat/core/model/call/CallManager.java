@@ -623,7 +623,7 @@ public class CallManager {
             }
             //接听方，加入频道后对方仍未加入，超时
             if (curCallInfo.incoming_join_time > 0 && curCallInfo.callState == CallingState.CallingState_Incoming_Prepare) {
-                if (new Date().getTime() / 1000 - curCallInfo.callTime > 3) {
+                if (new Date().getTime() / 1000 - curCallInfo.incoming_join_time > 3) {
                     curCallInfo.callState = CallingState.CallingState_Canceled_2_Timeout;
                     showTips(App.getInstanse().getString(R.string.answer_timeout));
 
