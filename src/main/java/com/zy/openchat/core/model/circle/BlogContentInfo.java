@@ -27,9 +27,10 @@ public class BlogContentInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.type);
-        // Reads must match this order: type, photos, then video.
+        // Reads must match this order: type, photos, video, then animation.
         dest.writeTypedList(this.photos);
         dest.writeParcelable(this.video, flags);
+        dest.writeParcelable(this.animation, flags);
     }
 
     /**
@@ -39,12 +40,14 @@ public class BlogContentInfo implements Parcelable {
         this.type = source.readString();
         this.photos = source.createTypedArrayList(PhotoInfo.CREATOR);
         this.video = source.readParcelable(VideoInfo.class.getClassLoader());
+        this.animation = source.readParcelable(VideoInfo.class.getClassLoader());
     }
 
     protected BlogContentInfo(Parcel in) {
         this.type = in.readString();
         this.photos = in.createTypedArrayList(PhotoInfo.CREATOR);
         this.video = in.readParcelable(VideoInfo.class.getClassLoader());
+        this.animation = in.readParcelable(VideoInfo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<BlogContentInfo> CREATOR = new Parcelable.Creator<BlogContentInfo>() {
