@@ -74,6 +74,10 @@ public class BlogInfo implements MultiItemEntity, Parcelable {
         long total = 0;
         long uploaded = 0;
 
+        if (content == null) {
+            return 0.00;
+        }
+
         // Video counts only once its remote part exists.
         if (content.video != null && content.video.video != null && content.video.video.remote != null) {
             total = content.video.totalSize();
@@ -223,7 +227,8 @@ public class BlogInfo implements MultiItemEntity, Parcelable {
         }
 
         if (content != null && content.video != null
-                && content.video.thumbnail != null && content.video.thumbnail.file.id == fileInfo.id) {
+                && content.video.thumbnail != null && content.video.thumbnail.file != null
+                && content.video.thumbnail.file.id == fileInfo.id) {
             content.video.thumbnail.file = fileInfo;
         }
     }
