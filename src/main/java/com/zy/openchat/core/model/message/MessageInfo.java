@@ -652,6 +652,7 @@ public class MessageInfo implements Parcelable, MultiItemEntity {
             case MessageType_Voice_Note:
             case MessageType_Location:
             case MessageType_Pinned:
+            case MessageType_Animation:
                 return false;
             default:
                 return true;
