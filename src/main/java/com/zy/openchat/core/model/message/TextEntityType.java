@@ -37,7 +37,7 @@ public class TextEntityType implements Parcelable {
 
     public TextEntityType(String topic) {
         this.url = topic;
-        type = UserType;
+        type = CircleTopicType;
     }
 
     @Override
@@ -47,22 +47,25 @@ public class TextEntityType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only type, user_id and url are parcelled, in this order. Both readers must match it.
+        // Only type, user_id, url and remittanceId are parcelled, in this order. Both readers must match it.
         dest.writeString(this.type);
         dest.writeLong(this.user_id);
         dest.writeString(this.url);
+        dest.writeLong(this.remittanceId);
     }
 
     public void readFromParcel(Parcel source) {
         this.type = source.readString();
         this.user_id = source.readLong();
         this.url = source.readString();
+        this.remittanceId = source.readLong();
     }
 
     protected TextEntityType(Parcel in) {
         this.type = in.readString();
         this.user_id = in.readLong();
         this.url = in.readString();
+        this.remittanceId = in.readLong();
     }
 
     public static final Parcelable.Creator<TextEntityType> CREATOR = new Parcelable.Creator<TextEntityType>() {
