@@ -95,7 +95,7 @@ public class UiMessage {
             return true;
         if (chatUser == null || oldChatUser == null)
             return isSame;
-        boolean isAvaterDownloader = oldChatUser.profile_photo != null && !oldChatUser.profile_photo.isSmallPhotoDownloaded();
+        boolean isAvaterDownloader = oldChatUser.profile_photo != null && oldChatUser.profile_photo.isSmallPhotoDownloaded();
         isSame = isAvaterDownloader == isAvaterDownloaded;
         return isSame;
     }
