@@ -101,7 +101,7 @@ public class PhotoInfo implements Parcelable {
      */
     public String getPhotoImagePath() {
         PhotoSizeInfo messagePhoto = messagePhoto();
-        if (messagePhoto != null && messagePhoto.photo != null) {
+        if (messagePhoto != null && messagePhoto.photo != null && messagePhoto.photo.local != null) {
             return messagePhoto.photo.local.path;
         }
         return null;
