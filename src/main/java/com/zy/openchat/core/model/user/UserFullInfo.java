@@ -58,7 +58,7 @@ public class UserFullInfo implements Parcelable, AbsGroupInfo {
     /**
      * When that is non-null, this.type and that.type must both be non-null. Users are looked up by
      * type.user_id. Two missing users count as equal, and one missing does not. Otherwise the
-     * result compares this flag with whether that user's small photo exists but is not yet
+     * result compares this flag with whether that user's small photo exists and is already
      * downloaded.
      */
     public boolean isAvaterDownloadEqual(UserFullInfo that) {
@@ -70,7 +70,7 @@ public class UserFullInfo implements Parcelable, AbsGroupInfo {
             if (userInfo1 == null && userInfo2 == null) return true;
 
             return userInfo1 != null && userInfo2 != null
-                    && (userInfo2.profile_photo != null && !userInfo2.profile_photo.isSmallPhotoDownloaded()) == this.isAvaterDownloaded;
+                    && (userInfo2.profile_photo != null && userInfo2.profile_photo.isSmallPhotoDownloaded()) == this.isAvaterDownloaded;
         }
     }
 
