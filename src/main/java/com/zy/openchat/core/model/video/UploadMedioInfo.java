@@ -98,9 +98,10 @@ public class UploadMedioInfo {
         if (!childFile.exists()) {
             childFile.mkdirs();
         }
-        // With no dot in the path, lastIndexOf gives -1 and the whole path becomes the
+        // With no dot in the file name, lastIndexOf gives -1 and the whole name becomes the
         // "extension". The mp4 fallback applies only when the path ends with a dot.
-        String videotype = localPah.substring(localPah.lastIndexOf(".") + 1, localPah.length());
+        String videoName = new File(localPah).getName();
+        String videotype = videoName.substring(videoName.lastIndexOf(".") + 1, videoName.length());
         if (TextUtils.isEmpty(videotype)) {
             videotype = "mp4";
         }
@@ -108,8 +109,8 @@ public class UploadMedioInfo {
         String newPath = videoPath + fileName;
         int outWidth = DEFALT_WIDTH;
         int outHeight = DEFALT_HEIGHT;
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             // Missing metadata makes parseInt throw. That skips compression and falls through to
             // the fallback size below.
             retr.setDataSource(localPah);
@@ -147,6 +148,11 @@ public class UploadMedioInfo {
             return newVideo(localPah, outWidth, outHeight, videoParam == null ? 1000 : videoParam.getDuration());
         } catch (Exception e) {
             // fall back to the known video size
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception ignored) {
+            }
         }
         // On failure, the known video size is used if available, and otherwise the 720x1280
         // defaults.
