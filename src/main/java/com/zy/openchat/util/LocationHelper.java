@@ -126,7 +126,7 @@ public class LocationHelper {
 
         try {
             // A new client on each call that is never stored, so stopLocation cannot reach it. It
-            // ends through setOnceLocation(true).
+            // ends through setOnceLocation(true) and is destroyed after its one callback.
             AMapLocationClient locationClient = new AMapLocationClient(App.getInstanse());
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
@@ -136,6 +136,7 @@ public class LocationHelper {
                         listener.onLocationChanged(aMapLocation);
                     }
                     currentLocation = aMapLocation;
+                    locationClient.onDestroy();
                 }
             });
 
@@ -166,6 +167,7 @@ public class LocationHelper {
         try {
             if (mLocationClient!=null) {
                 mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
             }
         }catch (Exception e){
             e.printStackTrace();
