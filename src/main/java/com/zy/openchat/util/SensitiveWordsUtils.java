@@ -327,10 +327,11 @@ public class SensitiveWordsUtils {
     @SuppressWarnings({ "rawtypes"})
     private static int checkSensitiveWord(String txt, int beginIndex, int matchType){
 
-        // Returns the number of characters walked while the trie kept matching, but only if a word
-        // end was passed on the way; otherwise it returns 0.
+        // Returns the number of characters up to the last word end passed while the trie kept
+        // matching; if no word end was passed it returns 0.
         boolean flag = false;       // 敏感词结束标识位
         int matchFlag = 0;          // 匹配标识数默认为0
+        int endLength = 0;
         char word;                  // 当个敏感词
         Map nowMap = sensitiveWordMap;
 
@@ -343,6 +344,7 @@ public class SensitiveWordsUtils {
                 matchFlag++;                    // 找到相应key，匹配标识+1
                 if("1".equals(nowMap.get("isEnd"))){       // 如果为敏感词最后一个字
                     flag = true;                // 结束标志位为true
+                    endLength = matchFlag;
                     // The min rule stops at the first word end; the max rule keeps walking. With
                     // words "ab" and "abc" on "abcd", the two rules give 2 and 3.
                     if(MinMatchTYpe == matchType){  // 最小规则，直接返回,最大规则还需继续查找
@@ -350,13 +352,13 @@ public class SensitiveWordsUtils {
                     }
                 }
             }else{   // 不存在，直接返回
-                // A character with no child node ends the walk. The count so far counts only if a
-                // word end was already passed.
+                // A character with no child node ends the walk. Only the length up to the last
+                // word end already passed counts.
                 break;
             }
         }
 
-        return flag ? matchFlag : 0;
+        return flag ? endLength : 0;
 
     }
 
