@@ -38,6 +38,7 @@ public class WebSocketManager {
     // 状态管理
     private volatile boolean isConnected = false;
     private volatile boolean isManualDisconnect = false;
+    private volatile boolean isConnecting = false;
 
     // 断线重连
     private final AtomicInteger reconnectDelay = new AtomicInteger(3000);
@@ -107,12 +108,13 @@ public class WebSocketManager {
 
     public void start() {
         // After stop(), this stays a no-op until setManualDisconnect() clears the flag.
-        if (isConnected || isManualDisconnect) {
+        if (isConnected || isConnecting || isManualDisconnect) {
             return;
         }
 
         Log.i(TAG, "正在连接...");
         isManualDisconnect = false;
+        isConnecting = true;
 
         Request request = new Request.Builder().url(wsUrl).build();
         // OkHttp delivers these callbacks on its own thread, not on the main thread.
@@ -121,6 +123,7 @@ public class WebSocketManager {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 isConnected = true;
+                isConnecting = false;
                 reconnectDelay.set(3000);
 
                 // 启动文本心跳
@@ -158,6 +161,7 @@ public class WebSocketManager {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 isConnected = false;
+                isConnecting = false;
                 if (!isManualDisconnect) {
                     scheduleReconnect();
                 }
@@ -169,6 +173,7 @@ public class WebSocketManager {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 isConnected = false;
+                isConnecting = false;
                 Log.e(TAG, "连接失败", t);
                 if (!isManualDisconnect) {
                     scheduleReconnect();
@@ -245,6 +250,7 @@ public class WebSocketManager {
         }
 
         isConnected = false;
+        isConnecting = false;
     }
 
     // 重置手动断开标记
