@@ -129,6 +129,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
     public void showErrorTip(String tip) {
         ToastUtils.showShort(tip);
     }
