@@ -144,9 +144,7 @@ public class MultiLanguageUtil {
         // Only "en" or "zh-Hans" is ever returned, and any non-Chinese locale ends up as "en".
         if (locale.getDisplayName().contains("En") || locale.getDisplayName().contains("en") || locale.getDisplayName().contains("英语")) {
             return "en";
-        } else if (Locale.SIMPLIFIED_CHINESE.equals(locale)
-                || Locale.TRADITIONAL_CHINESE.equals(locale)
-                || new Locale("zh-rHK").equals(locale)) {
+        } else if ("zh".equals(locale.getLanguage())) {
             return "zh-Hans";
         } else {
             return "en";
