@@ -345,6 +345,7 @@ public class EditGroupChatActivity extends BaseActivity<ActivityEditGroupChatBin
             public void onResult(Map<String, Object> request, JsonObject response, SuperGroupInfo obj) {
                 if (obj != null) {
                     EditGroupChatActivity.this.super_groupInfo = obj;
+                    EditGroupChatActivity.this.resetMamagerMembersListUI();
                     EditGroupChatActivity.this.resetUI();
                 }
             }
