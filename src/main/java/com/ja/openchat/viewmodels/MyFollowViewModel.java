@@ -112,6 +112,9 @@ public class MyFollowViewModel extends PagedViewModel<MyFollowItemViewModel, Blo
         } else {
             if (!Common.isEmpty(totalData)) {
                 for (MultiItemViewModel itemViewModel : totalData) {
+                    if (!(itemViewModel instanceof MyFollowItemViewModel)) {
+                        continue;
+                    }
                     MyFollowItemViewModel item = (MyFollowItemViewModel) itemViewModel;
                     UserInfo userInfo = UserInfo.getUserInfo(item.entity.get().user_id);
                     if (userInfo == null || TextUtils.isEmpty(userInfo.displayName())) {
