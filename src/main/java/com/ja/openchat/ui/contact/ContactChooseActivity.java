@@ -781,13 +781,12 @@ public class ContactChooseActivity extends BaseActivity<ActivityContactChooseBin
             Collections.sort(values, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo o1, UserInfo o2) {
-                    // Ordered by full pinyin name. If either name is empty the pair compares equal
-                    // and keeps its relative order, since Collections.sort is stable.
+                    // Ordered by full pinyin name; an empty name sorts after all others.
                     if (!StringUtils.isEmpty(o1.displayName_full_py) && !StringUtils.isEmpty(o2.displayName_full_py)) {
 
                         return o1.displayName_full_py.compareTo(o2.displayName_full_py);
                     } else {
-                        return 0;
+                        return Boolean.compare(StringUtils.isEmpty(o1.displayName_full_py), StringUtils.isEmpty(o2.displayName_full_py));
                     }
                 }
             });
@@ -869,7 +868,7 @@ public class ContactChooseActivity extends BaseActivity<ActivityContactChooseBin
 
                     return o1.displayName_full_py.compareTo(o2.displayName_full_py);
                 } else {
-                    return 0;
+                    return Boolean.compare(StringUtils.isEmpty(o1.displayName_full_py), StringUtils.isEmpty(o2.displayName_full_py));
                 }
             }
         });
