@@ -123,13 +123,13 @@ public class DateHelper {
         int subYear = cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR);
         if (0 == subYear) {
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
-                    .get(Calendar.WEEK_OF_YEAR))
+                    .get(Calendar.WEEK_OF_YEAR) && Math.abs(cal1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR)) < 7)
                 return true;
-        } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
+        } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH) && 0 == cal1.get(Calendar.MONTH)) {
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                     .get(Calendar.WEEK_OF_YEAR))
                 return true;
-        } else if (-1 == subYear && 11 == cal1.get(Calendar.MONTH)) {
+        } else if (-1 == subYear && 11 == cal1.get(Calendar.MONTH) && 0 == cal2.get(Calendar.MONTH)) {
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                     .get(Calendar.WEEK_OF_YEAR))
                 return true;
