@@ -788,8 +788,8 @@ public static void saveVideo(Context context, File srcFile) {
     values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, srcFile.getName());
     values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
     values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, currentTimeMillis);
-    values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, currentTimeMillis);
-    values.put(MediaStore.Video.VideoColumns.DATE_ADDED, currentTimeMillis);
+    values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, currentTimeMillis / 1000);
+    values.put(MediaStore.Video.VideoColumns.DATE_ADDED, currentTimeMillis / 1000);
     String path = "";
     // On Q and later, the file is first copied into the public DCIM folder. A failed copy is only
     // logged, and the row is still inserted.
@@ -800,7 +800,7 @@ public static void saveVideo(Context context, File srcFile) {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + srcFile.getName());
+        values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
     } else {
         path = srcFile.getAbsolutePath();
         values.put(MediaStore.Video.VideoColumns.DATA, srcFile.getAbsolutePath());
@@ -808,6 +808,14 @@ public static void saveVideo(Context context, File srcFile) {
     values.put(MediaStore.Video.VideoColumns.SIZE, srcFile.length());
     tableUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
     Uri uri = resolver.insert(tableUri, values);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && uri != null) {
+        try (OutputStream os = resolver.openOutputStream(uri);
+             BufferedSource source = Okio.buffer(Okio.source(srcFile))) {
+            source.readAll(Okio.sink(os));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
             uri));
     final Context finalContext = context;
@@ -833,15 +841,14 @@ public static void saveVideo(Context context, File srcFile) {
         if (!fileExists(oldFilePath)) { //文件不存在时
             return false;
         }
-        FileInputStream inputStream = new FileInputStream(new File(oldFilePath)); //读入原文件
-        byte[] buffer = new byte[1024];
-        FileOutputStream outputStream = new FileOutputStream(new File(newFilePath));
-        int byteRead = 0;
-        while ((byteRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, byteRead);
+        try (FileInputStream inputStream = new FileInputStream(new File(oldFilePath)); //读入原文件
+             FileOutputStream outputStream = new FileOutputStream(new File(newFilePath))) {
+            byte[] buffer = new byte[1024];
+            int byteRead = 0;
+            while ((byteRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, byteRead);
+            }
         }
-        inputStream.close();
-        outputStream.close();
         return true;
     }
 
