@@ -7,21 +7,28 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
+import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.adapter.viewholder.ContactContentViewHolder;
+import com.ja.openchat.ui.message.MsgFragment;
 
 import org.drinkless.tdlib.server.ChatServer;
 import org.drinkless.tdlib.server.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendContactCardTest {
 
-    /** J22: Carol's card picked from the contact picker reaches Bob; tapping the card opens Carol's profile card. */
+    /**
+     * J22: Carol's card picked from the contact picker reaches Bob; tapping the card opens Carol's profile card, and the
+     * chat list tells of the recommendation.
+     */
     @Test
+    @Config(qualifiers = "b+zh+Hans+CN")
     public void cardFromPickerReachesPeer() throws Exception {
         AppRun.api();
         ChatServer server = AppRun.freshChatServer();
@@ -30,7 +37,8 @@ public class ChatSendContactCardTest {
         long carol = server.addUser("Carol", "carol01", "8613800000003", null);
         server.as(me).call("{\"@type\":\"addContact\",\"contact\":{\"user_id\":" + carol + ",\"first_name\":\"Carol\",\"last_name\":\"\"}}");
         server.sendText(bob, me, "who knows a plumber?");
-        ChatActivity chat = AppRun.openChat(AppRun.signIn(server, me, "+8613800000001"), "Bob");
+        MainActivity main = AppRun.signIn(server, me, "+8613800000001");
+        ChatActivity chat = AppRun.openChat(main, "Bob");
 
         ChatRun.ext(chat, "名片");
         MobileContactHomeActivity picker = AppRun.follow(MobileContactHomeActivity.class);
@@ -50,5 +58,7 @@ public class ChatSendContactCardTest {
                 .findViewById(R.id.contactContentView).performClick();  // a tap on the card
         TextView name = (TextView) AppRun.await("the profile card", () -> AppRun.inDialog(v -> v.getId() == R.id.user_name));
         assertEquals("Carol", name.getText().toString());
+        // On a phone set to Chinese written as zh-Hans-CN, the chat list reads the card in Chinese word order.
+        AppRun.awaitText(AppRun.fragment(main, MsgFragment.class).getView(), "你向Bob推荐了Carol");
     }
 }

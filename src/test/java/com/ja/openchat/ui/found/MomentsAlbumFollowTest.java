@@ -24,7 +24,7 @@ public class MomentsAlbumFollowTest {
         return server.as(user).call(json).get("total_count").getAsInt();
     }
 
-    /** J73: Bob followed from his moment in the feed; my follows list (Me > album > follows) shows him and unfollows him (confirmed); my fans list shows Carol. The server keeps my follows. */
+    /** J73: Bob followed from his moment in the feed; my follows list (Me > album > follows) shows him and unfollows him (confirmed); my fans list shows Carol, also when searched. The server keeps my follows. */
     @Test
     public void followUnfollowAndLists() throws Exception {
         AppRun.api();
@@ -55,6 +55,8 @@ public class MomentsAlbumFollowTest {
         AppRun.await("Bob unfollowed on the server", () -> count(server, me, follows) == 0);
         AppRun.awaitText(lists, "粉丝").performClick();
         AppRun.awaitText(lists, "Carol");
+        ((EditText) lists.findViewById(R.id.et_search)).setText("Car");  // filters both tabs, the emptied follows too
+        AppRun.stays("Carol found among the fans", () -> AppRun.withText(lists, "Carol") != null);
     }
 
     /** J74: Bob's album from his avatar in the feed; my own album (Me > album) and its edit page, where a new signature reaches the server. */
@@ -72,6 +74,8 @@ public class MomentsAlbumFollowTest {
         ContainerActivity bobs = AppRun.follow(ContainerActivity.class);
         AppRun.awaitText(bobs.getWindow().getDecorView(), "Bob");
         AppRun.awaitText(bobs.getWindow().getDecorView(), "1动态");
+        RecyclerView tiles = bobs.findViewById(R.id.recyclerView);
+        AppRun.await("the moment's tile in his album", () -> tiles.getChildCount() == 1);
         bobs.finish();
         home.finish();
 

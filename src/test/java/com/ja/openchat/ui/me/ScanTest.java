@@ -17,6 +17,7 @@ import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
 import com.ja.openchat.ui.chat.PreviewWebViewActivity;
 import com.ja.openchat.ui.contact.ContactDetailSingleActivity;
+import com.ja.openchat.ui.message.AddContactActivity;
 import com.ja.openchat.ui.message.MsgFragment;
 import com.ja.openchat.ui.message.ScanActivity;
 import com.zy.openchat.core.model.user.UserInfo;
@@ -38,7 +39,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    /** J86: a user's QR seen by the camera (from the chats' "+" menu) and an album picture with it (from the Me tab) open the user's profile; a plain URL opens the browser. */
+    /** J86: a user's QR seen by the camera (from the chats' "+" menu and the add-friend page) and an album picture with it (from the Me tab) open the user's profile; a plain URL opens the browser. */
     @Test
     public void scannedCodesOpenTheirTargets() throws Exception {
         AppRun.api();
@@ -59,6 +60,14 @@ public class ScanTest {
         scanned(main, null);
         ContactDetailSingleActivity profile = AppRun.follow(ContactDetailSingleActivity.class);
         AppRun.awaitText(profile.getWindow().getDecorView(), "Bob");
+
+        AppRun.fragment(main, MsgFragment.class).getView().findViewById(R.id.iv_bar_right).performClick();
+        AppRun.row(AppRun.await("the add-friend entry", () -> AppRun.inDialog(v -> v instanceof TextView && v.isShown()
+                && main.getString(R.string.add_friend_text).contentEquals(((TextView) v).getText())))).performClick();
+        AddContactActivity add = AppRun.follow(AddContactActivity.class);
+        AppRun.await("the add page", () -> add.getSupportFragmentManager().getFragments().get(0).getView()).findViewById(R.id.scanBtn).performClick();
+        scanned(add, null);
+        AppRun.awaitText(AppRun.follow(ContactDetailSingleActivity.class).getWindow().getDecorView(), "Bob");
 
         System.clearProperty("qrcode.camera.picture");  // the camera sees no code: the user picks the picture from the album
         MeTab.open(main).findViewById(R.id.iv_scan).performClick();
@@ -82,8 +91,8 @@ public class ScanTest {
     }
 
     /** Runs the scanner the app started for a result (picking the album picture when given) and hands its result back. */
-    private static void scanned(MainActivity main, File album) {
-        ShadowActivity.IntentForResult request = AppRun.await("the scanner started", () -> shadowOf(main).getNextStartedActivityForResult());
+    private static void scanned(Activity host, File album) {
+        ShadowActivity.IntentForResult request = AppRun.await("the scanner started", () -> shadowOf(host).getNextStartedActivityForResult());
         ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class, request.intent).setup();
         if (album != null) {
             scanner.get().findViewById(R.id.switchAlbum).performClick();
@@ -91,7 +100,7 @@ public class ScanTest {
             shadowOf(scanner.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         }
         AppRun.await("the code read", () -> scanner.get().isFinishing());
-        shadowOf(main).receiveResult(request.intent, shadowOf(scanner.get()).getResultCode(), shadowOf(scanner.get()).getResultIntent());
+        shadowOf(host).receiveResult(request.intent, shadowOf(scanner.get()).getResultCode(), shadowOf(scanner.get()).getResultIntent());
         scanner.pause().stop().destroy();
     }
 }

@@ -31,7 +31,7 @@ import io.agora.rtc.RtcEngine;
 public class C2CCallIncomingTest {
 
     /**
-     * J81: Bob rings me: the call screen opens ringing; accepted, both of us are in the channel, the server has the call
+     * J81: Bob rings me: the call screen opens ringing; accepted after a few seconds, both of us are in the channel, the server has the call
      * started and the timer runs until Bob hangs up. A second call, declined, ends on the server. The chat keeps a record
      * of each, the first ended, the second cancelled.
      */
@@ -52,13 +52,20 @@ public class C2CCallIncomingTest {
                 met.add(uid);
             }
         });
+        long rang = System.currentTimeMillis();
         Call call = ring(server, bob, me, "first");
-        bobs.joinChannel("", "first", null, (int) bob);
         C2CCallActivity screen = AppRun.follow(C2CCallActivity.class);
         TextView state = screen.findViewById(R.id.callStateText);
         AppRun.awaitText(screen.getWindow().getDecorView(), "Bob");
         assertEquals(screen.getString(R.string.call_in) + " " + screen.getString(R.string.dial_voice_text), state.getText().toString());
+        // Answered after more than 3 s of ringing (the call's times are wall-clock seconds), and Bob's
+        // side joins the channel a second after mine: the call still connects.
+        Thread.sleep(Math.max(0, rang + 4500 - System.currentTimeMillis()));
         screen.findViewById(R.id.acceptBtn).performClick();
+        for (long joined = System.currentTimeMillis() + 1500; System.currentTimeMillis() < joined; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        bobs.joinChannel("", "first", null, (int) bob);
 
         AppRun.await("me in Bob's channel", () -> met.contains((int) me));
         AppRun.await("the call started on the server", () -> call.enterAt != 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ja.openchat.AppRun;
@@ -21,7 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMuteMemberTest {
 
-    /** J49: the owner mutes Bob from his avatar in the chat, finds him in the restricted list, unmutes him, then deletes all his messages. */
+    /**
+     * J49: the owner mentions Bob from his avatar in the middle of typed text, mutes him, finds him in the restricted list,
+     * unmutes him, then deletes all his messages.
+     */
     @Test
     public void ownerMutesUnmutesAndClearsMember() throws Exception {
         GroupRun run = new GroupRun();
@@ -31,6 +35,11 @@ public class GroupMuteMemberTest {
         View messages = run.chat.findViewById(R.id.msgRecyclerView);
         AppRun.awaitText(messages, "我是Bob");
 
+        EditText input = run.chat.findViewById(R.id.editText);
+        input.setText("hi there");
+        input.setSelection(3);
+        choose(messages, "@TA");
+        assertEquals("hi @Bob there", input.getText().toString());
         choose(messages, "禁言此人");
         GroupRun.until("Bob muted on the server", () -> group.members.get(run.bob).type().equals("chatMemberStatusRestricted"));
         GroupChatManagerActivity manager = run.manager();
