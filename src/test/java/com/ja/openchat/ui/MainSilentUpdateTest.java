@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainSilentUpdateTest {
 
-    /** J115: on a signed-in start, an optional newer version is declined on the splash; the main screen's silent check then posts the update notification, whose tap opens the download address. */
+    /** On a signed-in start, an optional newer version is declined on the splash; the main screen's silent check then posts the update notification, whose tap opens the download address. */
     @Test
     public void optionalUpdateDeclinedThenMainScreenNotifies() throws Exception {
         ApiServer api = AppRun.api();

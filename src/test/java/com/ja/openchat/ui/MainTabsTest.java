@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainTabsTest {
 
     /**
-     * J10: the main tabs switch; the chats tab's badge counts the messages delivered unread; the
+     * The main tabs switch; the chats tab's badge counts the messages delivered unread; the
      * operator's page named by the HTTP server appears as a tab and opens its page.
      */
     @Test

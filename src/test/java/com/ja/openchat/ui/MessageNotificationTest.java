@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
 
-    /** J116: a message that arrives while the app is in the background posts a system notification with the sender and the text, and one from another chat adds its own; tapping the first opens that chat. Once signed in, the push registration reached the chat server (registerDevice). */
+    /** A message that arrives while the app is in the background posts a system notification with the sender and the text, and one from another chat adds its own; tapping the first opens that chat. Once signed in, the push registration reached the chat server (registerDevice). */
     @Test
     public void backgroundMessageNotifiesAndOpensItsChat() throws Exception {
         AppRun.api();

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PrivacyPromptTest {
 
     /**
-     * J02: declining the first-start prompt leaves the app; agreeing goes on to the login screen and
+     * Declining the first-start prompt leaves the app; agreeing goes on to the login screen and
      * is remembered (the next start asks no more); the login screen's agreement links open the
      * in-app browser at the agreement's URL.
      */

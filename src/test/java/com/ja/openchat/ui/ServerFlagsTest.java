@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServerFlagsTest {
 
-    /** J118: with the server's wallet, red-packet, transfer, file and location flags off, the Me tab has no wallet row and a chat's panel offers none of those extensions. */
+    /** With the server's wallet, red-packet, transfer, file and location flags off, the Me tab has no wallet row and a chat's panel offers none of those extensions. */
     @Test
     public void flagsOffHideTheirEntries() throws Exception {
         AppRun.api();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashForcedUpdateTest {
 
-    /** J115: a newer forced version from GET /api/get-version shows an update dialog with no way past it (no "later", Back and outside taps ignored); "update now" hands the download address to the browser and the dialog stays. */
+    /** A newer forced version from GET /api/get-version shows an update dialog with no way past it (no "later", Back and outside taps ignored); "update now" hands the download address to the browser and the dialog stays. */
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
         ApiServer api = AppRun.api();

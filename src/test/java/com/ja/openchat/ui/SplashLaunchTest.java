@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashLaunchTest {
 
     /**
-     * J01: while no server host resolves, the splash offers retry/close; a retry once the host
+     * While no server host resolves, the splash offers retry/close; a retry once the host
      * answers restores the saved session on the main screen (a start without one reaches the login
      * screen: SplashActivityTest).
      */

@@ -22,7 +22,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class UserLevelTest {
 
-    /** J118 (user level): a level whose permission group (GET /api/user_level) lacks sending cards refuses the panel's card entry with the app's tip. */
+    /** User level: a level whose permission group (GET /api/user_level) lacks sending cards refuses the panel's card entry with the app's tip. */
     @Test
     public void levelWithoutCardPermissionRefusesCards() throws Exception {
         ApiServer api = AppRun.api();

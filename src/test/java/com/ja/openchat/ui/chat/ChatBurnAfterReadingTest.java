@@ -19,7 +19,7 @@ import java.util.List;
 public class ChatBurnAfterReadingTest {
 
     /**
-     * J24: with the server's enabled_destroy_after_reading flag, the burn switch of the input panel sends a text
+     * With the server's enabled_destroy_after_reading flag, the burn switch of the input panel sends a text
      * with a 5 s countdown; Bob's message with a countdown is deleted on both sides when it runs out here.
      */
     @Test

@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatCameraTest {
 
-    /** J18: a photo taken with the camera from the shoot entry reaches Bob as a photo and its bubble shows; a video recorded there reaches him as a video. */
+    /** A photo taken with the camera from the shoot entry reaches Bob as a photo and its bubble shows; a video recorded there reaches him as a video. */
     @Test
     public void cameraPhotoAndVideoSent() throws Exception {
         AppRun.api();

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 public class ChatHistoryReadTest {
 
     /**
-     * J15: a chat of 25 unread messages opens on its newest page, reading marks them read (the badge on the chat
+     * A chat of 25 unread messages opens on its newest page, reading marks them read (the badge on the chat
      * list goes), and pulling the list down at its top loads the older ones.
      */
     @Test

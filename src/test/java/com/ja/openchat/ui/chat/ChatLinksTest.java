@@ -28,7 +28,7 @@ import java.time.Duration;
 public class ChatLinksTest {
 
     /**
-     * J27: in Bob's texts a tapped web link opens the in-app browser on it, a tapped invite link opens the join
+     * In Bob's texts a tapped web link opens the in-app browser on it, a tapped invite link opens the join
      * dialog of its group; "copy" and "copy link" from the long-press menu fill the clipboard.
      */
     @Test

@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels: the album save decodes the file, the QR scan reads the drawn page
 public class ChatMediaViewerTest {
 
-    /** J25: Bob's photo, tapped, opens the viewer; "save" puts it in the album; the QR code in it is offered for recognition and opened. */
+    /** Bob's photo, tapped, opens the viewer; "save" puts it in the album; the QR code in it is offered for recognition and opened. */
     @Test
     public void photoViewerSavesAndRecognisesQr() throws Exception {
         AppRun.api();

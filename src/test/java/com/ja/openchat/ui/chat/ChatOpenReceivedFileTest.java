@@ -17,7 +17,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ChatOpenReceivedFileTest {
 
-    /** J26: a text file Bob sent is downloaded and, tapped, opens in FileDisplayActivity showing its text. */
+    /** A text file Bob sent is downloaded and, tapped, opens in FileDisplayActivity showing its text. */
     @Test
     public void receivedFileOpens() throws Exception {
         AppRun.api();

@@ -29,7 +29,7 @@ import java.util.List;
 public class ChatQuoteMentionDraftTest {
 
     /**
-     * J16: in a group, a reply quoting Bob's message with an @mention of Bob picked from the member chooser,
+     * In a group, a reply quoting Bob's message with an @mention of Bob picked from the member chooser,
      * and more text typed after it, reaches the server with its reply id and mention entity; a draft left in the input is back when the chat reopens.
      */
     @Test

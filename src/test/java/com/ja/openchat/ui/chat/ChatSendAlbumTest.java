@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendAlbumTest {
 
-    /** J17: a photo, a GIF and a video picked from the album entry reach Bob as a photo, an animation and a video, and their bubbles show. */
+    /** A photo, a GIF and a video picked from the album entry reach Bob as a photo, an animation and a video, and their bubbles show. */
     @Test
     public void photoGifAndVideoFromAlbum() throws Exception {
         AppRun.api();

@@ -24,7 +24,7 @@ import java.util.List;
 public class ChatSendContactCardTest {
 
     /**
-     * J22: Carol's card picked from the contact picker reaches Bob; tapping the card opens Carol's profile card, and the
+     * Carol's card picked from the contact picker reaches Bob; tapping the card opens Carol's profile card, and the
      * chat list tells of the recommendation.
      */
     @Test

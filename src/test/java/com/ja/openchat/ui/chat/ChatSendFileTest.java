@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendFileTest {
 
-    /** J20: a file picked through the "+" panel's file entry reaches Bob as a document; its bubble shows name and size. */
+    /** A file picked through the "+" panel's file entry reaches Bob as a document; its bubble shows name and size. */
     @Test
     public void pickedFileGoesOutAsDocument() throws Exception {
         AppRun.api();

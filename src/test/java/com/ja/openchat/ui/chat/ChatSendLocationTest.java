@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendLocationTest {
 
-    /** J21: a place found on the location screen goes to Bob as a location; tapping its bubble shows that place. */
+    /** A place found on the location screen goes to Bob as a location; tapping its bubble shows that place. */
     @Test
     public void placePickedSentAndShown() throws Exception {
         AppRun.api();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendPermissionTest {
 
-    /** J17, J20, J22: a user level without the send permissions gets the app's refusal for the album, file and card entries, and no picker opens. */
+    /** A user level without the send permissions gets the app's refusal for the album, file and card entries, and no picker opens. */
     @Test
     public void entriesRefusedWithoutPermission() throws Exception {
         ApiServer api = AppRun.api();

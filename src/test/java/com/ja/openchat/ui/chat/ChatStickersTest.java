@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 public class ChatStickersTest {
 
     /**
-     * J23: Bob's GIF added to the favourites from its long-press menu shows in the emoji panel's sticker tab;
+     * Bob's GIF added to the favourites from its long-press menu shows in the emoji panel's sticker tab;
      * tapped there it is sent as a sticker of the GIF's size; a long press removes it from the favourites and the
      * panel.
      */

@@ -33,7 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
 
-    /** J19: a voice held for 3 s on the hold-to-talk button reaches Bob with its duration; Bob's voice message, tapped, plays. */
+    /** A voice held for 3 s on the hold-to-talk button reaches Bob with its duration; Bob's voice message, tapped, plays. */
     @Test
     public void holdToTalkAndPlay() throws Exception {
         AppRun.api();

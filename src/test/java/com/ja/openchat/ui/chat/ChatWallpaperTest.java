@@ -33,7 +33,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ChatWallpaperTest {
 
-    /** J35: a preset picked in Me > settings > general > chat background (none ticked is refused) shows in a chat; a picture picked from that chat's profile shows in that chat. */
+    /** A preset picked in Me > settings > general > chat background (none ticked is refused) shows in a chat; a picture picked from that chat's profile shows in that chat. */
     @Test
     public void presetForAllThenPictureForOneChat() throws Exception {
         AppRun.api();

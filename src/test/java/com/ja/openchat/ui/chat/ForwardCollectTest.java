@@ -27,7 +27,7 @@ public class ForwardCollectTest {
     private View messages;
 
     /**
-     * J28: a message forwarded to Carol and one collected into "My collection" (the chat with myself)
+     * A message forwarded to Carol and one collected into "My collection" (the chat with myself)
      * from the long-press menu; then both checked after "multi-select", forwarded and collected at once.
      */
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberMenuTest {
 
-    /** J39: in a group, a long-press on Bob's avatar puts "@Bob" in the input; a tap opens his profile sheet, whose "send message" opens the private chat with him. */
+    /** In a group, a long-press on Bob's avatar puts "@Bob" in the input; a tap opens his profile sheet, whose "send message" opens the private chat with him. */
     @Test
     public void avatarMentionsAndOpensHisProfileAndChat() throws Exception {
         AppRun.api();

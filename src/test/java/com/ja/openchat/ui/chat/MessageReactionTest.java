@@ -23,7 +23,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MessageReactionTest {
 
-    /** J30: the first reaction of the long-press menu reaches the server, shows under Bob's bubble, and a tap on it lists who reacted. */
+    /** The first reaction of the long-press menu reaches the server, shows under Bob's bubble, and a tap on it lists who reacted. */
     @Test
     public void reactionShowsWithWhoReacted() throws Exception {
         AppRun.api();

@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeleteTest {
 
-    /** J29: two messages checked after "multi-select" are deleted at once, for me only; Bob keeps them. */
+    /** Two messages checked after "multi-select" are deleted at once, for me only; Bob keeps them. */
     @Test
     public void deleteSeveralForMe() throws Exception {
         AppRun.api();

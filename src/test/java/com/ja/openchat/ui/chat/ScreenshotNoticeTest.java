@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotNoticeTest {
 
-    /** J32: a screenshot taken while the private chat is open sends the notice; Bob's history holds it and the chat shows it. */
+    /** A screenshot taken while the private chat is open sends the notice; Bob's history holds it and the chat shows it. */
     @Test
     public void screenshotSendsTheNotice() throws Exception {
         AppRun.api();

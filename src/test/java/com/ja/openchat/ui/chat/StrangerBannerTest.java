@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StrangerBannerTest {
 
-    /** J38: in a stranger's chat the banner blocks him (the server holds it, the button says so), then adds him as a friend (the server holds the contact, the banner goes). */
+    /** In a stranger's chat the banner blocks him (the server holds it, the button says so), then adds him as a friend (the server holds the contact, the banner goes). */
     @Test
     public void blockThenAddFromTheBanner() throws Exception {
         AppRun.api();

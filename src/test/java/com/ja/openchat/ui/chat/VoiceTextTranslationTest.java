@@ -19,7 +19,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTextTranslationTest {
 
-    /** J31: "to text" on Bob's voice message shows the service's answer (here the app's "no result" line), "translate" on his text shows the translation under the bubble. */
+    /** "to text" on Bob's voice message shows the service's answer (here the app's "no result" line), "translate" on his text shows the translation under the bubble. */
     @Test
     public void voiceToTextAndTranslation() throws Exception {
         AppRun.api();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsMuteTest {
 
-    /** J34: the private chat's settings, reached as the app reaches them (the chat's toolbar, ContactChatSettingsActivity.start, the profile), mute the chat on the server and unmute it again. */
+    /** The private chat's settings, reached as the app reaches them (the chat's toolbar, ContactChatSettingsActivity.start, the profile), mute the chat on the server and unmute it again. */
     @Test
     public void muteAndUnmuteFromTheChatSettings() throws Exception {
         AppRun.api();

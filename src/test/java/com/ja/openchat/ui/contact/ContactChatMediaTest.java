@@ -27,7 +27,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ContactChatMediaTest {
 
-    /** J37: from Bob's profile, the chat record lists the photo he sent under media and his file, by name and size, under files. */
+    /** From Bob's profile, the chat record lists the photo he sent under media and his file, by name and size, under files. */
     @Test
     public void mediaAndFilesTabsListWhatWasSent() throws Exception {
         AppRun.api();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContactCreateGroupRealNameTest {
 
-    /** J43 (no createGroup permission): creating a group from the contacts' menu gets the real-name prompt, whose confirm opens the verification page; no group is made. */
+    /** No createGroup permission: creating a group from the contacts' menu gets the real-name prompt, whose confirm opens the verification page; no group is made. */
     @Test
     public void createGroupWithoutPermissionAsksForRealName() throws Exception {
         ApiServer api = AppRun.api();

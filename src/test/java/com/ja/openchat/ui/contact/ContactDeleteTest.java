@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContactDeleteTest {
 
-    /** J62: a friend deleted from his profile card's menu, once confirmed, leaves the server's contacts and the contacts list. */
+    /** A friend deleted from his profile card's menu, once confirmed, leaves the server's contacts and the contacts list. */
     @Test
     public void contactDeletedFromProfileMenu() throws Exception {
         AppRun.api();

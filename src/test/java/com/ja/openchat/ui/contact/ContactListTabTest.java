@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTabTest {
 
-    /** J56: the contacts tab lists the server's contacts under their letters; sliding on the side index jumps to Z, then back up to M; a row opens the chat. */
+    /** The contacts tab lists the server's contacts under their letters; sliding on the side index jumps to Z, then back up to M; a row opens the chat. */
     @Test
     public void friendsListedByLetterIndexJumpsRowOpensChat() throws Exception {
         AppRun.api();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContactProfileTest {
 
-    /** J58: a friend's profile, opened from the chat the contacts list leads to, shows his name, ID, moments and the group we share. */
+    /** A friend's profile, opened from the chat the contacts list leads to, shows his name, ID, moments and the group we share. */
     @Test
     public void profileShowsNameIdMomentsAndCommonGroups() throws Exception {
         AppRun.api();

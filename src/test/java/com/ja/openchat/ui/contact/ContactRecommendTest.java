@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContactRecommendTest {
 
-    /** J64: "recommend" from a friend's profile menu, a chat picked and the card confirmed with a note: Carol's chat gets his card and the note. */
+    /** "recommend" from a friend's profile menu, a chat picked and the card confirmed with a note: Carol's chat gets his card and the note. */
     @Test
     public void contactCardRecommendedToPickedChat() throws Exception {
         AppRun.api();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ContactRemarkTest {
 
-    /** J61: a remark set from the friend's profile card (an empty one refused) reaches the server; the contacts list and his chat show it. */
+    /** A remark set from the friend's profile card (an empty one refused) reaches the server; the contacts list and his chat show it. */
     @Test
     public void remarkSetFromProfileShownInListAndChat() throws Exception {
         AppRun.api();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTabTest {
 
-    /** J57: the contacts tab's group page lists the group I created under "managed" and Bob's group I joined under "joined"; a row opens its chat. */
+    /** The contacts tab's group page lists the group I created under "managed" and Bob's group I joined under "joined"; a row opens its chat. */
     @Test
     public void managedAndJoinedGroupsListedRowOpensChat() throws Exception {
         AppRun.api();

@@ -74,7 +74,7 @@ public class MobileContactTest {
         }
     }
 
-    /** J60: the contacts tab's address book page uploads the phone's contacts; the one with an account (Bob) is added and listed, the other not. */
+    /** The contacts tab's address book page uploads the phone's contacts; the one with an account (Bob) is added and listed, the other not. */
     @Test
     public void phoneContactsImportedAndAccountHoldersListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);

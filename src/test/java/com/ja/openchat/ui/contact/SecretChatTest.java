@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SecretChatTest {
 
-    /** J33: a secret chat started from Bob's profile waits for him to come online, opens when he does, and shows closed when he closes it. */
+    /** A secret chat started from Bob's profile waits for him to come online, opens when he does, and shows closed when he closes it. */
     @Test
     public void secretChatWaitsOpensAndCloses() throws Exception {
         AppRun.api();

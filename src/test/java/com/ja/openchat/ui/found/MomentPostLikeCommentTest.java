@@ -32,8 +32,8 @@ import java.nio.file.Files;
 public class MomentPostLikeCommentTest {
 
     /**
-     * J68-J70: from Discover > moments, a photo picked in the album picker is posted; the moment,
-     * opened from the feed, is liked, commented, and the comment replied to (J70).
+     * From Discover > moments, a photo picked in the album picker is posted; the moment,
+     * opened from the feed, is liked, commented, and the comment replied to.
      */
     @Test
     public void momentPostedLikedAndCommented() throws Exception {

@@ -63,7 +63,7 @@ public class MomentPostOptionsTest {
         view.performClick();
     }
 
-    /** J68: a moment with a #topic picked from the hot topics, a place from the map stand-in, and visible to one tag only. */
+    /** A moment with a #topic picked from the hot topics, a place from the map stand-in, and visible to one tag only. */
     @Test
     public void momentWithTopicPlaceAndTag() throws Exception {
         PostCircleActivity post = postScreen();
@@ -106,7 +106,7 @@ public class MomentPostOptionsTest {
         assertEquals(tag.get("id").getAsLong(), blog.visible.getAsJsonArray("tags").get(0).getAsLong());
     }
 
-    /** J77: a tag made from contacts picked on the who-may-see screen (its name checked), renamed, then deleted; the server holds each state. */
+    /** A tag made from contacts picked on the who-may-see screen (its name checked), renamed, then deleted; the server holds each state. */
     @Test
     public void userTagCreatedEditedDeleted() throws Exception {
         PostCircleActivity post = postScreen();

@@ -24,7 +24,7 @@ public class MomentsAlbumFollowTest {
         return server.as(user).call(json).get("total_count").getAsInt();
     }
 
-    /** J73: Bob followed from his moment in the feed; my follows list (Me > album > follows) shows him and unfollows him (confirmed); my fans list shows Carol, also when searched. The server keeps my follows. */
+    /** Bob followed from his moment in the feed; my follows list (Me > album > follows) shows him and unfollows him (confirmed); my fans list shows Carol, also when searched. The server keeps my follows. */
     @Test
     public void followUnfollowAndLists() throws Exception {
         AppRun.api();
@@ -59,7 +59,7 @@ public class MomentsAlbumFollowTest {
         AppRun.stays("Carol found among the fans", () -> AppRun.withText(lists, "Carol") != null);
     }
 
-    /** J74: Bob's album from his avatar in the feed; my own album (Me > album) and its edit page, where a new signature reaches the server. */
+    /** Bob's album from his avatar in the feed; my own album (Me > album) and its edit page, where a new signature reaches the server. */
     @Test
     public void albumsAndHomePageEdit() throws Exception {
         AppRun.api();

@@ -56,7 +56,7 @@ public class MomentsFeedTest {
         return AppRun.await("the feed", () -> AppRun.fragment(home, CircleHomeFragment.class).getView()).findViewById(R.id.recyclerView);
     }
 
-    /** J66: the Discover menu comes from the server's sections, the tab's badge counts unread moment notices, a link opens the in-app browser. */
+    /** The Discover menu comes from the server's sections, the tab's badge counts unread moment notices, a link opens the in-app browser. */
     @Test
     public void discoverMenuBadgeAndLink() throws Exception {
         start();
@@ -78,7 +78,7 @@ public class MomentsFeedTest {
         assertEquals("http://games.example/play", shadowOf(view).getLastLoadedUrl());
     }
 
-    /** J67: other users' moments show in the feed with text and pictures; pulling refreshes; scrolling down loads older ones. */
+    /** Other users' moments show in the feed with text and pictures; pulling refreshes; scrolling down loads older ones. */
     @Test
     public void feedShowsRefreshesAndLoadsOlder() throws Exception {
         start();
@@ -102,7 +102,7 @@ public class MomentsFeedTest {
         });
     }
 
-    /** J71: my moment's detail opened from the feed, its picture in the viewer, then deleted: gone on the server and from the feed. */
+    /** My moment's detail opened from the feed, its picture in the viewer, then deleted: gone on the server and from the feed. */
     @Test
     public void detailViewerAndDelete() throws Exception {
         start();
@@ -128,7 +128,7 @@ public class MomentsFeedTest {
         AppRun.await("the moment gone from the feed", () -> AppRun.withText(list, "my trip") == null);
     }
 
-    /** J75: a like and a comment by Bob show in my moments notices; clearing empties the list and the server's notices. */
+    /** A like and a comment by Bob show in my moments notices; clearing empties the list and the server's notices. */
     @Test
     public void noticesShownAndCleared() throws Exception {
         start();
@@ -148,7 +148,7 @@ public class MomentsFeedTest {
         assertEquals(0, server.as(me).call("{\"@type\":\"getBlogMessages\",\"offset\":0,\"limit\":20}").get("total_count").getAsInt());
     }
 
-    /** J76: a #topic tapped in a moment of the feed opens that topic's moments. */
+    /** A #topic tapped in a moment of the feed opens that topic's moments. */
     @Test
     public void topicTappedShowsItsMoments() throws Exception {
         start();

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class MomentsVideoTest {
 
-    /** J72: a video moment of the feed opens the vertical player, which pages to the next video; like and follow from it reach the server. */
+    /** A video moment of the feed opens the vertical player, which pages to the next video; like and follow from it reach the server. */
     @Test
     public void verticalPlayerPagesLikesAndFollows() throws Exception {
         AppRun.api();

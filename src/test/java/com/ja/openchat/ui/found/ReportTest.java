@@ -43,7 +43,7 @@ public class ReportTest {
     }
 
     /**
-     * J79: the report entries of a moment (feed menu), a group (its settings' menu) and a member's
+     * The report entries of a moment (feed menu), a group (its settings' menu) and a member's
      * profile open the in-app browser at the report page (the code adds no ids to it).
      */
     @Test

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPCTest {
 
-    /** J08: a desktop's login QR scanned from the Me tab is confirmed on the server; an invalid one shows the server's error. */
+    /** A desktop's login QR scanned from the Me tab is confirmed on the server; an invalid one shows the server's error. */
     @Test
     public void scannedLoginQrIsConfirmed() throws Exception {
         AppRun.api();

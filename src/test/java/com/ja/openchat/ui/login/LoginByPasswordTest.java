@@ -26,7 +26,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPasswordTest {
 
-    /** J04: a known user signs in with the user name and password from the password screen; a wrong password is refused by the server first. */
+    /** A known user signs in with the user name and password from the password screen; a wrong password is refused by the server first. */
     @Test
     public void signsInWithUserNameAndPassword() throws Exception {
         AppRun.api();

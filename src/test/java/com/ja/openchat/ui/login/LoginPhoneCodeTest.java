@@ -26,7 +26,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneCodeTest {
 
-    /** J03: a known user signs in with the phone number and the code the server sent by SMS; an empty number is refused first. */
+    /** A known user signs in with the phone number and the code the server sent by SMS; an empty number is refused first. */
     @Test
     public void signsInWithSmsCode() throws Exception {
         AppRun.api();

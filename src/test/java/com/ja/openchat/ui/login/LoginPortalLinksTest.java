@@ -19,7 +19,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPortalLinksTest {
 
-    /** J07: the password screen's register and forgot-password links open the web portal in the in-app browser. */
+    /** The password screen's register and forgot-password links open the web portal in the in-app browser. */
     @Test
     public void registerAndForgotPasswordOpenPortal() throws Exception {
         AppRun.api();

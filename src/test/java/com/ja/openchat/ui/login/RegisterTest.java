@@ -45,7 +45,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 public class RegisterTest {
 
     /**
-     * J05/J06: a new user fills the sign-up form, then the nickname and a picked picture (the test answers the picker intent
+     * A new user fills the sign-up form, then the nickname and a picked picture (the test answers the picker intent
      * with a file it wrote); both reach the chat server and the app lands signed in on the main screen. A short user name and
      * unequal passwords are refused first.
      */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
-    /** J94: turning multi-device online off reaches the server (other devices signed out) and reads back; on again likewise. */
+    /** Turning multi-device online off reaches the server (other devices signed out) and reads back; on again likewise. */
     @Test
     public void multiOnlineSwitch() throws Exception {
         AppRun.api();
@@ -47,7 +47,7 @@ public class AccountSecurityTest {
         AppRun.await("the switch on", multi::isChecked);
     }
 
-    /** J95: each self-destruct period chosen reaches the server and shows. */
+    /** Each self-destruct period chosen reaches the server and shows. */
     @Test
     public void accountTtlChosen() throws Exception {
         AppRun.api();
@@ -70,7 +70,7 @@ public class AccountSecurityTest {
         }
     }
 
-    /** J96: deleting the account by SMS code: a wrong code is refused, the right one deletes it and the app starts over at its launcher, on the login screen. */
+    /** Deleting the account by SMS code: a wrong code is refused, the right one deletes it and the app starts over at its launcher, on the login screen. */
     @Test
     public void deleteAccountBySmsCode() throws Exception {
         AppRun.api();
@@ -92,7 +92,7 @@ public class AccountSecurityTest {
         AppRun.follow(LoginActivity.class);
     }
 
-    /** J96: an account without a phone is deleted by its password; a wrong one is refused with the app's message. */
+    /** An account without a phone is deleted by its password; a wrong one is refused with the app's message. */
     @Test
     public void deleteAccountByPassword() throws Exception {
         AppRun.api();

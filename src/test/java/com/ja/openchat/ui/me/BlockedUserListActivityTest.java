@@ -29,7 +29,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 public class BlockedUserListActivityTest {
 
     /**
-     * J63: a stranger who wrote, blocked from his profile (his chat's avatar), is blocked on the server, the profile shows
+     * A stranger who wrote, blocked from his profile (his chat's avatar), is blocked on the server, the profile shows
      * him blocked and the blacklist (Me > settings > privacy) lists him; unblocked there, he leaves the server's list.
      */
     @Test

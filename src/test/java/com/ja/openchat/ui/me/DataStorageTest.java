@@ -26,7 +26,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DataStorageTest {
 
-    /** J100: an auto-download switch is saved; the cache size shows and clearing it empties the cache folder. */
+    /** An auto-download switch is saved; the cache size shows and clearing it empties the cache folder. */
     @Test
     public void dataAndStorage() throws Exception {
         AppRun.api();

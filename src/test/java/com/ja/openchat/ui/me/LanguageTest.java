@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.utils.MultiLanguageUtil;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
-    /** J90: English chosen in the settings is saved, applied to the app's configuration and the app restarts at the splash in English; Chinese goes back. */
+    /** English chosen in the settings is saved, applied to the app's configuration and the app restarts at the splash in English; Chinese goes back. */
     @Test
     public void englishThenChinese() throws Exception {
         AppRun.api();

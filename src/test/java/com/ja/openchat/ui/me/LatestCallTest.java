@@ -28,7 +28,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class LatestCallTest {
 
-    /** J83: Me > latest calls lists my calls the server holds (a voice call to Bob, a video call to Carol); Bob's row calls him back. */
+    /** Me > latest calls lists my calls the server holds (a voice call to Bob, a video call to Carol); Bob's row calls him back. */
     @Test
     public void callsListedAndCalledBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "+w360dp-h720dp")  // a phone's height: on the default 470dp screen the list gets no room under the header and buttons
 public class LoginDevicesTest {
 
-    /** J93: Me > settings > account security > logged-in devices lists the account's other sign-in apart from this one, and ending it ends it on the server. */
+    /** Me > settings > account security > logged-in devices lists the account's other sign-in apart from this one, and ending it ends it on the server. */
     @Test
     public void otherSessionListedAndTerminated() throws Exception {
         AppRun.api();

@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    /** J09: logging out from Me > settings ends the session on the server and brings the login screen. */
+    /** Logging out from Me > settings ends the session on the server and brings the login screen. */
     @Test
     public void logoutFromSettingsReachesLogin() throws Exception {
         AppRun.api();
@@ -42,7 +42,7 @@ public class LogoutTest {
         assertEquals(0, sessions(server, me));
     }
 
-    /** J09: a session the server ends (the user ends it from another device) brings the login screen. */
+    /** A session the server ends (the user ends it from another device) brings the login screen. */
     @Test
     public void sessionEndedByServerReachesLogin() throws Exception {
         AppRun.api();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
-    /** J84: my card shows name, user name and phone from the server; a long-press on each copies it to the clipboard. */
+    /** My card shows name, user name and phone from the server; a long-press on each copies it to the clipboard. */
     @Test
     public void myCardCopied() throws Exception {
         AppRun.api();
@@ -52,7 +52,7 @@ public class MeTabTest {
         }
     }
 
-    /** J88: My collection opens the chat with myself. */
+    /** My collection opens the chat with myself. */
     @Test
     public void myCollection() throws Exception {
         AppRun.api();
@@ -65,7 +65,7 @@ public class MeTabTest {
         assertNotNull(server.chat(me, me));
     }
 
-    /** J89: customer service opens the chat with the server's service account. */
+    /** Customer service opens the chat with the server's service account. */
     @Test
     public void customerService() throws Exception {
         AppRun.api();

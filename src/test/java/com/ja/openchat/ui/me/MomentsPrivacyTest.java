@@ -72,7 +72,7 @@ public class MomentsPrivacyTest {
     }
 
     /**
-     * J78: from Me > settings > privacy, my moments hidden from Carol, Bob's moments not seen, and
+     * From Me > settings > privacy, my moments hidden from Carol, Bob's moments not seen, and
      * friends' view limited to the last month; all saved on the server, the range read back when the
      * screen opens again, and Bob's moments gone from my feed.
      */

@@ -31,7 +31,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyTest {
 
-    /** J65: Me > nearby lists the user the server holds near the device's location (not the one far off); greeting him opens his chat with the greeting sent. */
+    /** Me > nearby lists the user the server holds near the device's location (not the one far off); greeting him opens his chat with the greeting sent. */
     @Test
     public void nearbyUserListedAndGreeted() throws Exception {
         System.setProperty("amap.location", "39.908692,116.397477");

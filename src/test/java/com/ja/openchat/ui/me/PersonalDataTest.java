@@ -36,7 +36,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataTest {
 
-    /** J85: from Me > my profile, a picked picture becomes my avatar, the bio, gender and birthday reach the server. */
+    /** From Me > my profile, a picked picture becomes my avatar, the bio, gender and birthday reach the server. */
     @Test
     public void avatarBioGenderBirthday() throws Exception {
         AppRun.api();
@@ -81,7 +81,7 @@ public class PersonalDataTest {
         assertEquals(1, ext(server, me).get("gender").getAsInt());
     }
 
-    /** J85: the region picked (China, a province, a city) reaches the server's extended profile and shows. */
+    /** The region picked (China, a province, a city) reaches the server's extended profile and shows. */
     @Test
     public void region() throws Exception {
         AppRun.api();

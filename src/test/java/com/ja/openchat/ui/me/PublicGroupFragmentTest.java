@@ -23,7 +23,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PublicGroupFragmentTest {
 
-    /** J42: Me > public groups lists the server's public group; joining makes the user a member and the group's chat opens. */
+    /** Me > public groups lists the server's public group; joining makes the user a member and the group's chat opens. */
     @Test
     public void publicGroupJoinedAndOpened() throws Exception {
         AppRun.api();

@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeShareTest {
 
-    /** J117 (share out): Me > my QR code > share hands the system a chooser over an ACTION_SEND of the QR picture. */
+    /** Share out: Me > my QR code > share hands the system a chooser over an ACTION_SEND of the QR picture. */
     @Test
     public void qrCodeSharedOut() throws Exception {
         AppRun.api();

@@ -30,7 +30,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the album's MediaStore.insertImage decodes the snapshot with ImageDecoder
 public class QrCodeTest {
 
-    /** J87: my QR code decodes to my own code string; saving it adds it to the album. */
+    /** My QR code decodes to my own code string; saving it adds it to the album. */
     @Test
     public void myQrCode() throws Exception {
         AppRun.api();

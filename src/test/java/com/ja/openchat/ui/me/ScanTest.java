@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    /** J86: a user's QR seen by the camera (from the chats' "+" menu and the add-friend page) and an album picture with it (from the Me tab) open the user's profile; a plain URL opens the browser. */
+    /** A user's QR seen by the camera (from the chats' "+" menu and the add-friend page) and an album picture with it (from the Me tab) open the user's profile; a plain URL opens the browser. */
     @Test
     public void scannedCodesOpenTheirTargets() throws Exception {
         AppRun.api();

@@ -46,7 +46,7 @@ public class SettingsTest {
         return AppRun.signIn(server, me, PHONE);
     }
 
-    /** J92: a first login password set from the settings, then changed: a wrong old one refused, the new one held by the server. */
+    /** A first login password set from the settings, then changed: a wrong old one refused, the new one held by the server. */
     @Test
     public void loginPasswordSetAndChanged() throws Exception {
         AppRun.api();
@@ -94,7 +94,7 @@ public class SettingsTest {
         return "ok".equals(server.as(me).call("{\"@type\":\"checkPassword\",\"password\":\"" + password + "\"}").get("@type").getAsString());
     }
 
-    /** J97: privacy rules chosen on the privacy screen reach the server and read back when the screen opens again. */
+    /** Privacy rules chosen on the privacy screen reach the server and read back when the screen opens again. */
     @Test
     public void privacyRulesSetAndReadBack() throws Exception {
         AppRun.api();
@@ -148,7 +148,7 @@ public class SettingsTest {
         return r.getAsJsonArray("rules").get(0).getAsJsonObject().get("@type").getAsString();
     }
 
-    /** J98: the sound and notification switches change the server's notification settings and read back. */
+    /** The sound and notification switches change the server's notification settings and read back. */
     @Test
     public void notificationSettings() throws Exception {
         AppRun.api();
@@ -183,7 +183,7 @@ public class SettingsTest {
         return com.google.gson.JsonParser.parseString(r.get("result").getAsString()).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** J99: with enter-to-send off, the enter key no longer sends in a chat; youth mode off asks the password (a wrong one refused). */
+    /** With enter-to-send off, the enter key no longer sends in a chat; youth mode off asks the password (a wrong one refused). */
     @Test
     public void generalSettings() throws Exception {
         ChatServer server = AppRun.freshChatServer();
@@ -240,7 +240,7 @@ public class SettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** J101: About shows the version; the update check is answered by the server (none, then one offered in its dialog); the policy and FAQ pages open. */
+    /** About shows the version; the update check is answered by the server (none, then one offered in its dialog); the policy and FAQ pages open. */
     @Test
     public void about() throws Exception {
         AppRun.api();

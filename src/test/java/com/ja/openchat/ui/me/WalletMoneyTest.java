@@ -26,7 +26,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WalletMoneyTest {
 
-    /** J111: Me > wallet > withdraw: more than the balance is refused; 30 with the payment password goes to the server, and its checkout page opens in the in-app browser. */
+    /** Me > wallet > withdraw: more than the balance is refused; 30 with the payment password goes to the server, and its checkout page opens in the in-app browser. */
     @Test
     public void withdrawOpensTheCheckoutPage() throws Exception {
         AppRun.api();
@@ -53,7 +53,7 @@ public class WalletMoneyTest {
         assertArrayEquals(new long[]{me, 3000}, server.withdrawals.get(0));
     }
 
-    /** J112: the wallet's top-up goes to a chat with the operator's customer service; its receive code shows my QR code and leads on to the collection records. */
+    /** The wallet's top-up goes to a chat with the operator's customer service; its receive code shows my QR code and leads on to the collection records. */
     @Test
     public void topUpOpensServiceChatAndReceiveCodeShows() throws Exception {
         AppRun.api();

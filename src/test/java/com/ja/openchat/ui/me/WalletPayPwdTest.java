@@ -20,7 +20,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayPwdTest {
 
-    /** J102 and J103: the wallet shows the server's balance and menu; its prompt sets a payment password (a second entry unequal refused), then the menu changes it with the old one (a wrong one refused). */
+    /** The wallet shows the server's balance and menu; its prompt sets a payment password (a second entry unequal refused), then the menu changes it with the old one (a wrong one refused). */
     @Test
     public void walletBalanceThenPayPasswordSetAndChanged() throws Exception {
         AppRun.api();

@@ -23,7 +23,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WalletRecordsTest {
 
-    /** J107: the wallet's red-packet records list the one I took on the received tab and the one I sent on the other; a row opens its detail. */
+    /** The wallet's red-packet records list the one I took on the received tab and the one I sent on the other; a row opens its detail. */
     @Test
     public void redPacketRecordsReceivedAndSent() throws Exception {
         ChatServer server = AppRun.freshChatServer();
@@ -37,7 +37,7 @@ public class WalletRecordsTest {
         AppRun.awaitText(detail.getWindow().getDecorView(), "给你的");
     }
 
-    /** J110: the wallet's transaction history lists the red packets and the transfer with whom and how much. */
+    /** The wallet's transaction history lists the red packets and the transfer with whom and how much. */
     @Test
     public void transactionHistoryListsTheMoves() throws Exception {
         ChatServer server = AppRun.freshChatServer();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddContactFragmentTest {
 
-    /** J59: from the contacts tab's "+" menu, a user found by user name is added as a friend: the server keeps the contact and the row drops its add button. */
+    /** From the contacts tab's "+" menu, a user found by user name is added as a friend: the server keeps the contact and the row drops its add button. */
     @Test
     public void addsFriendFoundByUserName() throws Exception {
         AppRun.api();

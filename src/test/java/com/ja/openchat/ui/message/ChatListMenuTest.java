@@ -56,7 +56,7 @@ public class ChatListMenuTest {
         AppRun.awaitText(rv, "to bob");
     }
 
-    /** J12: pinning Bob's older chat moves it to the top, on the server too; unpinning puts it back. */
+    /** Pinning Bob's older chat moves it to the top, on the server too; unpinning puts it back. */
     @Test
     public void pinAndUnpin() throws Exception {
         start();
@@ -71,7 +71,7 @@ public class ChatListMenuTest {
         assertFalse(chat(bob).getAsJsonArray("positions").get(0).getAsJsonObject().get("is_pinned").getAsBoolean());
     }
 
-    /** J13: turning a chat's notifications off mutes it on the server and shows the mute icon; turning them on undoes both. */
+    /** Turning a chat's notifications off mutes it on the server and shows the mute icon; turning them on undoes both. */
     @Test
     public void muteAndUnmute() throws Exception {
         start();
@@ -84,7 +84,7 @@ public class ChatListMenuTest {
         assertFalse(chat(bob).get("default_disable_notification").getAsBoolean());
     }
 
-    /** J14: a deleted chat leaves the list and the server's chat list; a public group left from the list loses me as member and its row. */
+    /** A deleted chat leaves the list and the server's chat list; a public group left from the list loses me as member and its row. */
     @Test
     public void deleteChatAndLeaveGroup() throws Exception {
         start(true);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 
-    /** J11: the chat list shows each chat's last message and unread count, the pinned chat first and then the newest. */
+    /** The chat list shows each chat's last message and unread count, the pinned chat first and then the newest. */
     @Test
     public void chatsShowLastMessageUnreadAndPinnedFirst() throws Exception {
         AppRun.api();

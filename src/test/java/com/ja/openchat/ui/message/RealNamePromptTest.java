@@ -29,7 +29,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class RealNamePromptTest {
 
-    /** J91: without the createGroup permission, "create group" from the chats' "+" menu asks for real-name verification; confirming opens its page with my id. */
+    /** Without the createGroup permission, "create group" from the chats' "+" menu asks for real-name verification; confirming opens its page with my id. */
     @Test
     public void createGroupAsksForRealName() throws Exception {
         ChatServer server = AppRun.freshChatServer();

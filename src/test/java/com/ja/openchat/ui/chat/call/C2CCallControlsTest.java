@@ -34,7 +34,7 @@ import io.agora.rtc.RtcEngine;
 @RunWith(RobolectricTestRunner.class)
 public class C2CCallControlsTest {
 
-    /** J82: in a video call Bob answered, mute and camera off/on reach Bob, speaker and camera switch reach my RTC engine; hang up ends the call on the server and closes the screen. */
+    /** In a video call Bob answered, mute and camera off/on reach Bob, speaker and camera switch reach my RTC engine; hang up ends the call on the server and closes the screen. */
     @Test
     public void muteSpeakerSwitchCameraHangUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

@@ -31,7 +31,7 @@ import io.agora.rtc.RtcEngine;
 public class C2CCallIncomingTest {
 
     /**
-     * J81: Bob rings me: the call screen opens ringing; accepted after a few seconds, both of us are in the channel, the server has the call
+     * Bob rings me: the call screen opens ringing; accepted after a few seconds, both of us are in the channel, the server has the call
      * started and the timer runs until Bob hangs up. A second call, declined, ends on the server. The chat keeps a record
      * of each, the first ended, the second cancelled.
      */

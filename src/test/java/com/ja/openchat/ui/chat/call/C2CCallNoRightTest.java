@@ -30,7 +30,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class C2CCallNoRightTest {
 
-    /** J80, the rights check: a user whose level lacks "sendPhone" taps the profile's call button and gets the app's notice; no call is made. */
+    /** The rights check: a user whose level lacks "sendPhone" taps the profile's call button and gets the app's notice; no call is made. */
     @Test
     public void callRefusedWithoutCallRight() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -36,7 +36,7 @@ import io.agora.rtc.RtcEngine;
 public class C2CCallOutgoingTest {
 
     /**
-     * J80: a voice call from a friend's profile and a video call from his chat's call button: each is created on the
+     * A voice call from a friend's profile and a video call from his chat's call button: each is created on the
      * server, its RTC channel joined (Bob, joining it, meets me there), and the call screen shows him and the calling state.
      */
     @Test

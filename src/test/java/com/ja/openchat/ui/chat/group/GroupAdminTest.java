@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "+w360dp-h800dp")  // a phone's height: on the default 470dp screen the edit screen leaves the admin grid no room
 public class GroupAdminTest {
 
-    /** J46: the owner makes Bob an admin from the edit screen's admin tiles, then takes it back; the server and the settings' badge follow. */
+    /** The owner makes Bob an admin from the edit screen's admin tiles, then takes it back; the server and the settings' badge follow. */
     @Test
     public void ownerAddsAndRemovesAdmin() throws Exception {
         GroupRun run = new GroupRun();

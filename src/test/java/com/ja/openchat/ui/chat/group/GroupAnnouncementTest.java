@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupAnnouncementTest {
 
-    /** J48: the owner posts an announcement from the settings; the server pins it for the members and the chat's banner shows it. */
+    /** The owner posts an announcement from the settings; the server pins it for the members and the chat's banner shows it. */
     @Test
     public void ownerPostsAnnouncement() throws Exception {
         GroupRun run = new GroupRun();

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatMediaTest {
 
-    /** J37: from the group's settings, the group's media screen lists the photo sent under media and the file, by name, under files. */
+    /** From the group's settings, the group's media screen lists the photo sent under media and the file, by name, under files. */
     @Test
     public void groupMediaAndFilesTabsListWhatWasSent() throws Exception {
         AppRun.api();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDisbandTest {
 
-    /** J55: the owner disbands the group from its settings and is back on the main screen; the group is gone on the server. */
+    /** The owner disbands the group from its settings and is back on the main screen; the group is gone on the server. */
     @Test
     public void ownerDisbands() throws Exception {
         GroupRun run = new GroupRun();

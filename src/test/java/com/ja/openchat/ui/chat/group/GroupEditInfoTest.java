@@ -25,7 +25,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditInfoTest {
 
-    /** J47: name, photo and description edited from the settings' edit screen reach the server; the chat's title changes. */
+    /** Name, photo and description edited from the settings' edit screen reach the server; the chat's title changes. */
     @Test
     public void nameDescriptionAndPhotoEdited() throws Exception {
         GroupRun run = new GroupRun();

@@ -31,7 +31,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupInviteLinkTest {
 
-    /** J51: from the settings the owner makes an invite link, copies it, resets it to a new one, sees the group QR of the link, then disables it. */
+    /** From the settings the owner makes an invite link, copies it, resets it to a new one, sees the group QR of the link, then disables it. */
     @Test
     public void inviteLinkManaged() throws Exception {
         GroupRun run = new GroupRun();

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinByQrTest {
 
-    /** J50: a group's invite QR scanned from the Me tab opens the join dialog; joining opens the group's chat and the server holds the membership. */
+    /** A group's invite QR scanned from the Me tab opens the join dialog; joining opens the group's chat and the server holds the membership. */
     @Test
     public void scannedInviteJoinsGroup() throws Exception {
         AppRun.api();

@@ -25,7 +25,7 @@ import java.util.Arrays;
 public class GroupLeaveTest {
 
     /**
-     * J55, J13: a member mutes and unmutes the group from the screen the chat's avatar opens, mutes it
+     * A member mutes and unmutes the group from the screen the chat's avatar opens, mutes it
      * from its settings, then leaves it and is back on the main screen; the server holds each.
      */
     @Test

@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
 
-    /** J41: the settings list the members; "more" opens all members, a keyword filters them; a member opens a profile. */
+    /** The settings list the members; "more" opens all members, a keyword filters them; a member opens a profile. */
     @Test
     public void membersShownSearchedAndOpened() throws Exception {
         GroupRun run = new GroupRun();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class GroupMuteMemberTest {
 
     /**
-     * J49: the owner mentions Bob from his avatar in the middle of typed text, mutes him, finds him in the restricted list,
+     * The owner mentions Bob from his avatar in the middle of typed text, mutes him, finds him in the restricted list,
      * unmutes him, then deletes all his messages.
      */
     @Test

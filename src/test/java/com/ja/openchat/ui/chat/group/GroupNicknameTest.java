@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupNicknameTest {
 
-    /** J54: my nickname in the group, saved from the settings, reaches the server and shows in the settings. */
+    /** My nickname in the group, saved from the settings, reaches the server and shows in the settings. */
     @Test
     public void myGroupNicknameSaved() throws Exception {
         GroupRun run = new GroupRun();

@@ -23,7 +23,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GroupPermissionsMemberTest {
 
-    /** J52 (a member's side): with links banned Bob's link is refused with the app's tip; once the owner bans all, his input is gone and the hint shows. */
+    /** A member's side: with links banned Bob's link is refused with the app's tip; once the owner bans all, his input is gone and the hint shows. */
     @Test
     public void memberMeetsGroupRules() throws Exception {
         GroupRun run = new GroupRun();

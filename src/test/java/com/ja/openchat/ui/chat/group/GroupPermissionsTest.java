@@ -19,7 +19,7 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 public class GroupPermissionsTest {
 
-    /** J52 (the owner's side): ban all, media, private chats, links and QR codes switched on in the management screen reach the server. */
+    /** The owner's side: ban all, media, private chats, links and QR codes switched on in the management screen reach the server. */
     @Test
     public void ownerSetsGroupRules() throws Exception {
         GroupRun run = new GroupRun();

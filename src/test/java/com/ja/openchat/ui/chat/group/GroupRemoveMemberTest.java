@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupRemoveMemberTest {
 
-    /** J45: the owner removes Bob through the members screen's remove tile; the server and the settings drop him. */
+    /** The owner removes Bob through the members screen's remove tile; the server and the settings drop him. */
     @Test
     public void ownerRemovesMember() throws Exception {
         GroupRun run = new GroupRun();

@@ -30,7 +30,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupSendTest {
 
-    /** J40: Me > settings > general > group assistant; two contacts picked (one alone is refused), a text sent reaches each of them and the record lists it. */
+    /** Me > settings > general > group assistant; two contacts picked (one alone is refused), a text sent reaches each of them and the record lists it. */
     @Test
     public void textReachesEachRecipientAndIsListed() throws Exception {
         AppRun.api();

@@ -16,7 +16,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class GroupSensitiveWordsTest {
 
-    /** J53: the group's sensitive words, saved from the management screen, reach the server and read back when the screen opens again. */
+    /** The group's sensitive words, saved from the management screen, reach the server and read back when the screen opens again. */
     @Test
     public void sensitiveWordsSavedAndReadBack() throws Exception {
         GroupRun run = new GroupRun();

@@ -75,7 +75,7 @@ public class GroupRedPacketTest {
         assertTrue(h.get(h.size() - 1).text().matches("ct!\\w{32}!2!200!.*\"isLast\":true.*"));
     }
 
-    /** J105 and J106: a fixed split (3 each to 2) from the group's panel; both members take theirs, so the sender's tap says it is all taken and its detail lists who got what. */
+    /** A fixed split (3 each to 2) from the group's panel; both members take theirs, so the sender's tap says it is all taken and its detail lists who got what. */
     @Test
     public void fixedSplitTakenByBothThenFinishedForTheSender() throws Exception {
         AppRun.api();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRedPacketTest {
 
-    /** J104 and J106: a red packet to Bob from the private chat's panel (send off until an amount is typed, a wrong payment password refused first); then Bob's packet to me opened from its bubble raises my balance and its detail shows my share. */
+    /** A red packet to Bob from the private chat's panel (send off until an amount is typed, a wrong payment password refused first); then Bob's packet to me opened from its bubble raises my balance and its detail shows my share. */
     @Test
     public void sentWithPasswordThenOneReceivedOpened() throws Exception {
         AppRun.api();

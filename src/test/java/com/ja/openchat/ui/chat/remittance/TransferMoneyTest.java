@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TransferMoneyTest {
 
-    /** J108 and J109: 20 yuan to Bob from the private chat's panel, typed on the screen's number pad (a wrong payment password refused first); then its bubble's detail reminds Bob. */
+    /** 20 yuan to Bob from the private chat's panel, typed on the screen's number pad (a wrong payment password refused first); then its bubble's detail reminds Bob. */
     @Test
     public void transferSentThenReceiverReminded() throws Exception {
         AppRun.api();

@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TransferReceiveRefundTest {
 
-    /** J109: two transfers from Alice reach Bob's chat: he receives the first from its bubble and refunds the second; then he reminds Alice of his own transfer. */
+    /** Two transfers from Alice reach Bob's chat: he receives the first from its bubble and refunds the second; then he reminds Alice of his own transfer. */
     @Test
     public void transferReceivedAndOneRefunded() throws Exception {
         AppRun.api();

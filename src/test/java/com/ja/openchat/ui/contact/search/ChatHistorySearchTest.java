@@ -35,7 +35,7 @@ import java.util.List;
 public class ChatHistorySearchTest {
 
     /**
-     * J36: from Bob's profile, "find chat content" with a keyword lists only the matching messages, over more than
+     * From Bob's profile, "find chat content" with a keyword lists only the matching messages, over more than
      * one page each match once under one header; a tap opens the chat at that message.
      */
     @Test

@@ -19,7 +19,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
 
-    /** J113: the chat list's search bar: a name finds the contact; on the groups tab a keyword finds my group and a public one; on the records tab it finds the message; a group result opens its chat. */
+    /** The chat list's search bar: a name finds the contact; on the groups tab a keyword finds my group and a public one; on the records tab it finds the message; a group result opens its chat. */
     @Test
     public void keywordFindsContactsGroupsAndMessages() throws Exception {
         AppRun.api();
