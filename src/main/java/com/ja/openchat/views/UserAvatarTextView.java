@@ -112,7 +112,7 @@ public class UserAvatarTextView extends FrameLayout {
                 }
                 // This runs after the letter step, so for this id the notice icon replaces any
                 // letter badge.
-                if (info.id == 777000) {
+                if (info.id == TelegramManager.TG_USERID_SYSTEM_NOTICE) {
                     if (portraitTextView != null) {
                         portraitTextView.setVisibility(View.GONE);
                     }

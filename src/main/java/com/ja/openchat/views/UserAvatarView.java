@@ -99,7 +99,7 @@ public class UserAvatarView extends FrameLayout implements TgResultBlock<UserInf
                 GlideApp.with(getContext().getApplicationContext()).clear(portraitImageView);
                 // This runs after the letter step, so for this id the notice icon replaces the
                 // badge.
-                if (info.id == 777000) {
+                if (info.id == TelegramManager.TG_USERID_SYSTEM_NOTICE) {
                     portraitTextView.setVisibility(View.GONE);
                     portraitImageView.setVisibility(View.VISIBLE);
                     portraitImageView.setImageResource(R.mipmap.notice);

@@ -1,5 +1,6 @@
 package com.zy.openchat.util;
 
+import com.zy.openchat.core.manager.TelegramManager;
 import com.zy.openchat.core.model.message.ChatInfo;
 
 import java.util.Comparator;
@@ -20,7 +21,7 @@ public class ChatComparator implements Comparator<ChatInfo> {
         }
 
         // This rule is reached only when neither chat is unread.
-        res = (ct1.id == 777000 ? 1 : 0) - (ct2.id == 777000 ? 1 : 0);
+        res = (ct1.id == TelegramManager.TG_USERID_SYSTEM_NOTICE ? 1 : 0) - (ct2.id == TelegramManager.TG_USERID_SYSTEM_NOTICE ? 1 : 0);
         if (res != 0) {
             return res > 0 ? -3 : 5;
         }

@@ -171,7 +171,7 @@ public class ContactChatSettingsActivity extends BaseActivity<ActivityContactCha
             binding.topSwitch.setChecked(chatInfo.is_pinned);
 
             // system notification chat
-            if(chatInfo.id == 777000L) {
+            if(chatInfo.id == TelegramManager.TG_USERID_SYSTEM_NOTICE) {
                 binding.blockedLayout.setVisibility(View.GONE);
                 binding.systemRoleText.setVisibility(View.VISIBLE);
                 binding.createGroupLayout.setVisibility(View.GONE);

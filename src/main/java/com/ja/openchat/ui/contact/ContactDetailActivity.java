@@ -254,7 +254,7 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailNew
         }
 
         // For this account the gender and intro views are hidden and no circle data is loaded.
-        if (chatId == 777000 || (user != null && user.id == 777000)) {
+        if (chatId == TelegramManager.TG_USERID_SYSTEM_NOTICE || (user != null && user.id == TelegramManager.TG_USERID_SYSTEM_NOTICE)) {
             binding.sexTagIv.setVisibility(View.GONE);
             binding.userIntroView.setVisibility(View.GONE);
         } else {
@@ -807,7 +807,7 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailNew
                 OnSelectListener listener;
                 // This chat id gets a shorter three-item menu: background, complaint and history
                 // search.
-                if (mChatInfo.id == 777000) {
+                if (mChatInfo.id == TelegramManager.TG_USERID_SYSTEM_NOTICE) {
                     moreMenus = new String[] {getString(R.string.set_current_chat_bg), getString(R.string.complaint_text), getString(R.string.find_chat_content)};
                     listener = new OnSelectListener(){
 

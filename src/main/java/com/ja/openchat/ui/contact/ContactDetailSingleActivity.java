@@ -240,7 +240,7 @@ public class ContactDetailSingleActivity extends BaseActivity<ActivityContactDet
         }
         // For this account the sex tag and intro are hidden and no profile or circle requests are
         // sent.
-        if (chatId == 777000 || (user != null && user.id == 777000)) {//telegram 官方账号
+        if (chatId == TelegramManager.TG_USERID_SYSTEM_NOTICE || (user != null && user.id == TelegramManager.TG_USERID_SYSTEM_NOTICE)) {//telegram 官方账号
             binding.sexTagIv.setVisibility(View.GONE);
             binding.userIntroView.setVisibility(View.GONE);
         } else {
@@ -886,7 +886,7 @@ public class ContactDetailSingleActivity extends BaseActivity<ActivityContactDet
                 OnSelectListener listener;
 
                 // This chat gets a shorter menu whose entries are not gated by canSendMsg.
-                if (mChatInfo.id == 777000) {//telegram 官方账号
+                if (mChatInfo.id == TelegramManager.TG_USERID_SYSTEM_NOTICE) {//telegram 官方账号
                     strs = new String[]{getString(R.string.set_current_chat_bg), getString(R.string.complaint_text), getString(R.string.find_chat_content)};
                     listener = new OnSelectListener() {
                         @Override

@@ -3095,7 +3095,7 @@ public class TelegramManager {
                             // Gson maps the common fields. The "content" object is then handled
                             // separately by parseMessageContent.
                             MessageInfo messageInfo = new Gson().fromJson(messageObject, MessageInfo.class);
-                            if (chat_id == 777000L) {
+                            if (chat_id == TG_USERID_SYSTEM_NOTICE) {
                                 editIpLoginMsgTest(messageObject.getAsJsonObject("content"));
                             }
                             parseMessageContent(messageObject.getAsJsonObject("content"), messageInfo);

@@ -234,7 +234,7 @@ public class UserInfo implements Parcelable {
      * checked. With no config, sending is allowed.
      */
     public boolean canSendMsg() {
-        if (is_contact || id == 777000) {
+        if (is_contact || id == TelegramManager.TG_USERID_SYSTEM_NOTICE) {
             return true;
         }
         if (getUserInfo() != null && getUserInfo().id == id) {
