@@ -1049,12 +1049,10 @@ public class CircleVerticalActivity extends JaBaseActivity implements OnCircleRe
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    if (null != obj && obj.ok) {
+                    if (obj.ok) {
                         ToastUtils.showShort(getString(R.string.collection_success));
-                    } else if (null != obj) {
-                        showErrorTip(obj.errString);
                     } else {
-                        showErrorTip(getString(R.string.request_error));
+                        showErrorTip(obj.errString);
                     }
                 }
 
@@ -1069,12 +1067,10 @@ public class CircleVerticalActivity extends JaBaseActivity implements OnCircleRe
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    if (null != obj && obj.ok) {
+                    if (obj.ok) {
                         ToastUtils.showShort(getString(R.string.collection_success));
-                    } else if (null != obj) {
-                        showErrorTip(obj.errString);
                     } else {
-                        showErrorTip(getString(R.string.request_error));
+                        showErrorTip(obj.errString);
                     }
                 }
 

@@ -645,12 +645,10 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    if (null != obj && obj.ok) {
+                    if (obj.ok) {
                         ToastUtils.showShort(getString(R.string.collection_success));
-                    } else if (null != obj) {
-                        showErrorTip(obj.errString);
                     } else {
-                        showErrorTip(getString(R.string.request_error));
+                        showErrorTip(obj.errString);
                     }
                 }
 
@@ -665,12 +663,10 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                 @Override
                 public void onResult(Map<String, Object> request, JsonObject response, TgResponse obj) {
                     hideProgress();
-                    if (null != obj && obj.ok) {
+                    if (obj.ok) {
                         ToastUtils.showShort(getString(R.string.collection_success));
-                    } else if (null != obj) {
-                        showErrorTip(obj.errString);
                     } else {
-                        showErrorTip(getString(R.string.request_error));
+                        showErrorTip(obj.errString);
                     }
                 }
 
