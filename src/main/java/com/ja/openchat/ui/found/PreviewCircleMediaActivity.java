@@ -886,24 +886,11 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
         } else {
 
             int byteread = 0; // 读取的字节数
-            InputStream in = null;
-            OutputStream out = null;
-            try {
-                in = new FileInputStream(new File(oldPath));
+            try (InputStream in = new FileInputStream(new File(oldPath));
+                 OutputStream out = new FileOutputStream(new File(newPath))) {
                 byte[] buffer = new byte[1024];
-                out = new FileOutputStream(new File(newPath));
                 while ((byteread = in.read(buffer)) != -1) {
                     out.write(buffer, 0, byteread);
-                }
-            } finally {
-                try {
-                    if (in != null) {
-                        in.close();
-                    }
-                } finally {
-                    if (out != null) {
-                        out.close();
-                    }
                 }
             }
             return true;
