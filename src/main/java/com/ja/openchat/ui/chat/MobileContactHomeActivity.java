@@ -357,7 +357,7 @@ public class MobileContactHomeActivity extends BaseActivity<ActivityContactBindi
                     boolean empty1 = StringUtils.isEmpty(u1.displayName_full_py);
                     boolean empty2 = StringUtils.isEmpty(u2.displayName_full_py);
                     if (empty1 || empty2) {
-                        return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
+                        return Boolean.compare(empty1, empty2);
                     }
                     return u1.displayName_full_py.compareTo(u2.displayName_full_py);
                 }
