@@ -89,8 +89,7 @@ public class TimeUtils {
                 return App.getInstanse().getString(R.string.yesterday_text) + " " + getTime(msgDataTime);
             } else if (msgTimeCal.get(Calendar.DAY_OF_YEAR) + 2 == currentTime.get(Calendar.DAY_OF_YEAR)) {
                 return App.getInstanse().getString(R.string.the_day_before_yesterday) + " " + getTime(msgDataTime);
-            } else if (currentTime.get(Calendar.WEEK_OF_YEAR) == msgTimeCal.get(Calendar.WEEK_OF_YEAR)
-                    && currentTime.get(Calendar.DAY_OF_YEAR) - msgTimeCal.get(Calendar.DAY_OF_YEAR) < 7) {
+            } else if (DateHelper.isSameWeekDates(msgTimeCal.getTime(), currentTime.getTime())) {
 
                 // Joda numbers days from 1 = Monday to 7 = Sunday, so the default branch is never
                 // reached. WEEK_OF_YEAR follows the default locale's first day of week, and that
@@ -154,8 +153,7 @@ public class TimeUtils {
                 return App.getInstanse().getString(R.string.yesterday_text);
             } else if (msgTimeCal.get(Calendar.DAY_OF_YEAR) + 2 == currentTime.get(Calendar.DAY_OF_YEAR)) {
                 return App.getInstanse().getString(R.string.the_day_before_yesterday);
-            } else if (currentTime.get(Calendar.WEEK_OF_YEAR) == msgTimeCal.get(Calendar.WEEK_OF_YEAR)
-                    && currentTime.get(Calendar.DAY_OF_YEAR) - msgTimeCal.get(Calendar.DAY_OF_YEAR) < 7) {
+            } else if (DateHelper.isSameWeekDates(msgTimeCal.getTime(), currentTime.getTime())) {
 
                 switch (msgDataTime.getDayOfWeek()) {
                     case 1:
@@ -217,8 +215,7 @@ public class TimeUtils {
                 return App.getInstanse().getString(R.string.yesterday_text) + " " + getTime(msgDataTime);
             }else if (msgTimeCal.get(Calendar.DAY_OF_YEAR) + 2 == currentTime.get(Calendar.DAY_OF_YEAR)) {
                 return App.getInstanse().getString(R.string.the_day_before_yesterday) + " " + getTime(msgDataTime);
-            } else if (currentTime.get(Calendar.WEEK_OF_YEAR) == msgTimeCal.get(Calendar.WEEK_OF_YEAR)
-                    && currentTime.get(Calendar.DAY_OF_YEAR) - msgTimeCal.get(Calendar.DAY_OF_YEAR) < 7) {
+            } else if (DateHelper.isSameWeekDates(msgTimeCal.getTime(), currentTime.getTime())) {
 
                 switch (msgDataTime.getDayOfWeek()) {
                     case 1:
@@ -273,8 +270,7 @@ public class TimeUtils {
                 return App.getInstanse().getString(R.string.yesterday_text) + " " + getTime(msgDataTime);
             } else if (msgTimeCal.get(Calendar.DAY_OF_YEAR) + 2 == currentTime.get(Calendar.DAY_OF_YEAR)) {
                 return App.getInstanse().getString(R.string.the_day_before_yesterday) + " " + getTime(msgDataTime);
-            } else if (currentTime.get(Calendar.WEEK_OF_YEAR) == msgTimeCal.get(Calendar.WEEK_OF_YEAR)
-                    && currentTime.get(Calendar.DAY_OF_YEAR) - msgTimeCal.get(Calendar.DAY_OF_YEAR) < 7) {
+            } else if (DateHelper.isSameWeekDates(msgTimeCal.getTime(), currentTime.getTime())) {
 
                 switch (msgDataTime.getDayOfWeek()) {
                     case 1:
