@@ -128,7 +128,7 @@ public class MainActivity extends JaBaseActivity<ActivityMainBinding, MainViewMo
         } else if (content.startsWith("tg://login")) {
             activity.startActivity(new Intent(activity, LoginByPCActivity.class).putExtra("scanContent", content));
         } else if (content.startsWith("http") || content.startsWith("www")) {
-            PreviewWebViewActivity.loadUrl(activity, "", content);
+            PreviewWebViewActivity.loadOuterUrl(activity, "", content);
         } else {
             ToastUtils.showShort(activity.getString(R.string.invalid_qr_code));
         }

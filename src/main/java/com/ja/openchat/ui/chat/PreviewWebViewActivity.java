@@ -48,6 +48,17 @@ public class PreviewWebViewActivity extends RxFragmentActivity {
         context.startActivity(in);
     }
 
+    /**
+     * 加载消息、群广告或二维码里的外部链接：页面拿不到用户id和token
+     */
+    public static void loadOuterUrl(Context context, String title, String url) {
+        Intent in = new Intent(context, PreviewWebViewActivity.class);
+        in.putExtra("url", url);
+        in.putExtra("title", title);
+        in.putExtra("outer", true);
+        context.startActivity(in);
+    }
+
     public void setStatusBar() {
         //设置状态栏颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -109,8 +120,10 @@ public class PreviewWebViewActivity extends RxFragmentActivity {
             webView.clearFormData();
         }
 
-        // 设置JavaScript接口
-        setupJavaScriptInterface();
+        // 设置JavaScript接口，外部页面不设
+        if (!getIntent().getBooleanExtra("outer", false)) {
+            setupJavaScriptInterface();
+        }
     }
 
     private void setupJavaScriptInterface() {

@@ -1,6 +1,7 @@
 package com.ja.openchat.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -11,6 +12,7 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ja.openchat.AppRun;
@@ -49,6 +51,8 @@ public class ChatLinksTest {
         touch(web, "https://example.com/page", 50);
         PreviewWebViewActivity browser = AppRun.follow(PreviewWebViewActivity.class);
         assertEquals("https://example.com/page", AppRun.loadedUrl(browser));
+        WebView page = (WebView) AppRun.find(browser.getWindow().getDecorView(), v -> v instanceof WebView);
+        assertNull("a linked page gets no bridge to the user id and token", shadowOf(page).getJavascriptInterface("android"));
 
         web.performLongClick();
         AppRun.await("the copy item", () -> AppRun.inDialog(v -> AppRun.withText(v, "复制") == v)).performClick();

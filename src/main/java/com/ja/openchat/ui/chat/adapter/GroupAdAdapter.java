@@ -41,7 +41,7 @@ public class GroupAdAdapter extends BaseQuickAdapter<InlineKeyboardButton, BaseV
                     }
                 }
                 // Reached when the URL is empty, has no "link=", or has nothing after it.
-                PreviewWebViewActivity.loadUrl(getContext() , item.text, item.getUrl());
+                PreviewWebViewActivity.loadOuterUrl(getContext() , item.text, item.getUrl());
             }
         });
     }

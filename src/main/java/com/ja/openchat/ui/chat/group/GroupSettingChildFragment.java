@@ -329,7 +329,7 @@ public class GroupSettingChildFragment extends SettingFragment {
                 } else if (pageIndex == 4) {
                     String textTypeContent = messageInfo.textTypeContent;
                     // The message text itself is passed as the URL, with an empty title.
-                    PreviewWebViewActivity.loadUrl(getContext(), "", textTypeContent);
+                    PreviewWebViewActivity.loadOuterUrl(getContext(), "", textTypeContent);
                 } else {
                     PreviewMediaActivity.previewMedia(getContext(), messageAdapter.getData(), position);
                 }

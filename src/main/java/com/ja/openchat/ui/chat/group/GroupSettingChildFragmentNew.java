@@ -228,7 +228,7 @@ public class GroupSettingChildFragmentNew extends BaseFragment<FragmentListBindi
                 } else if (pageIndex == 4) {
                     String textTypeContent = messageInfo.textTypeContent;
                     // The whole message text is passed as the URL, with an empty title.
-                    PreviewWebViewActivity.loadUrl(getContext(), "", textTypeContent);
+                    PreviewWebViewActivity.loadOuterUrl(getContext(), "", textTypeContent);
                 } else {
                     PreviewMediaActivity.previewMedia(getContext(), messageAdapter.getData(), position);
                 }

@@ -143,7 +143,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
                 }
                 // Any link not handled above opens in the in-app web preview. This includes a
                 // "link=" with nothing after it.
-                PreviewWebViewActivity.loadUrl(fragment.getContext(), "", link);
+                PreviewWebViewActivity.loadOuterUrl(fragment.getContext(), "", link);
                 return true;
             }
 
