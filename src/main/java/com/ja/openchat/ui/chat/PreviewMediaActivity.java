@@ -1,5 +1,6 @@
 package com.ja.openchat.ui.chat;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -647,7 +648,11 @@ public class PreviewMediaActivity extends JaBaseActivity {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);
                                 intent.setSelector(null);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                         }
@@ -701,6 +706,8 @@ public class PreviewMediaActivity extends JaBaseActivity {
                 }
             } else if (info.messageType == TelegramManager.MessageType.MessageType_Document) {
                 return info.content.document.localFilePath();
+            } else if (info.messageType == TelegramManager.MessageType.MessageType_Animation) {
+                return info.content.animation.localAnimationPath();
             }
         } else {
             if (info.messageType == TelegramManager.MessageType.MessageType_Video) {
@@ -890,8 +897,10 @@ public static void saveVideo(Context context, File srcFile) {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the static list so it does not outlive this screen; the next preview must set it
-        // again through previewMedia.
-        entries = null;
+        // again through previewMedia. A screen recreated after a rotation still needs it.
+        if (!isChangingConfigurations()) {
+            entries = null;
+        }
         if (mVideoView != null) mVideoView.release();
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -30,7 +33,10 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels: the album save decodes the file, the QR scan reads the drawn page
 public class ChatMediaViewerTest {
 
-    /** Bob's photo, tapped, opens the viewer; "save" puts it in the album; the QR code in it is offered for recognition and opened. */
+    /**
+     * Bob's photo, tapped, opens the viewer; "save" puts it in the album; the QR code in it is offered for recognition and
+     * opened, and with no app for it nothing breaks; a rotated viewer still holds the photo.
+     */
     @Test
     public void photoViewerSavesAndRecognisesQr() throws Exception {
         AppRun.api();
@@ -52,7 +58,8 @@ public class ChatMediaViewerTest {
 
         AppRun.await("the photo bubble", () -> ChatRun.bubble(chat, ImageMessageContentViewHolder.class)).itemView
                 .findViewById(R.id.imageView).performClick();
-        PreviewMediaActivity viewer = AppRun.follow(PreviewMediaActivity.class);
+        ActivityController<PreviewMediaActivity> viewerRun = AppRun.followed(PreviewMediaActivity.class);
+        PreviewMediaActivity viewer = viewerRun.get();
         AppRun.await("the photo shown", () -> ((ImageView) viewer.findViewById(R.id.photoView)).getDrawable());
         viewer.findViewById(R.id.iv_bar_right).performClick();
         AppRun.row(AppRun.await("the save item", () -> AppRun.inDialog(v -> AppRun.withText(v, "保存到相册") == v))).performClick();
@@ -64,5 +71,11 @@ public class ChatMediaViewerTest {
         Intent opened = AppRun.await("the code opened", () -> shadowOf(viewer).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/qr", opened.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // a phone with no app for the link
+        viewer.findViewById(R.id.iv_bar_right).performClick();
+        AppRun.row(AppRun.await("the recognise item", () -> AppRun.inDialog(v -> AppRun.withText(v, "识别图中二维码") == v))).performClick();
+        PreviewMediaActivity turned = viewerRun.recreate().get();  // the phone rotated
+        assertEquals(1, ((ViewPager) turned.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }

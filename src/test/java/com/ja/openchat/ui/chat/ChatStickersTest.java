@@ -1,7 +1,9 @@
 package com.ja.openchat.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -28,7 +30,8 @@ import javax.imageio.ImageIO;
 public class ChatStickersTest {
 
     /**
-     * Bob's GIF added to the favourites from its long-press menu shows in the emoji panel's sticker tab;
+     * Bob's GIF added to the favourites from its long-press menu shows in the emoji panel's sticker tab (opened in the
+     * viewer, it goes to the editor);
      * tapped there it is sent as a sticker of the GIF's size; a long press removes it from the favourites and the
      * panel.
      */
@@ -48,6 +51,21 @@ public class ChatStickersTest {
                 .findViewById(R.id.imageView).performLongClick();
         AppRun.await("the add item", () -> AppRun.inDialog(v -> AppRun.withText(v, "添加表情") == v)).performClick();
         AppRun.await("the favourite on the server", () -> server.users.get(me).savedAnimations.size() == 1);
+
+        ChatRun.bubble(chat, AnimationMessageContentViewHolder.class).itemView.findViewById(R.id.imageView).performClick();
+        PreviewMediaActivity viewer = AppRun.follow(PreviewMediaActivity.class);
+        View menu = viewer.findViewById(R.id.iv_bar_right);
+        AppRun.await("the viewer's menu", menu::isShown);
+        menu.performClick();
+        AppRun.row(AppRun.await("the edit item", () -> AppRun.inDialog(v -> AppRun.withText(v, "编辑") == v))).performClick();
+        AppRun.await("the GIF opened to edit", () -> {
+            Intent next = shadowOf(viewer).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {  // the permission requests the viewer made before
+                next = shadowOf(viewer).getNextStartedActivity();
+            }
+            return next != null && GoChatPicEditActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        viewer.finish();
 
         chat.findViewById(R.id.emotionImageView).performClick();
         View panel = chat.findViewById(R.id.emotionLayout);
