@@ -40,7 +40,7 @@ public class PreviewLocalMediaActivity extends JaBaseActivity {
     private MMPagerAdapter adapter;
 
     private TextView tv_bar_title;
-    private static List<MediaInfo> entries; // 仅作传递数据使用，页面销毁时丢弃引用
+    private static List<MediaInfo> entries; // 仅作传递数据使用，页面销毁（非重建）时丢弃引用
     private static int currentPosition = -1;
     private View currentVideoView; // 当前的视频View
 
@@ -248,7 +248,15 @@ public class PreviewLocalMediaActivity extends JaBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        entries = null;
+        if (!isChangingConfigurations()) {
+            entries = null;
+        }
+        for (int i = 0; i < views.size(); i++) {
+            VideoView videoView = views.valueAt(i).findViewById(R.id.videoView);
+            if (videoView != null) {
+                videoView.release();
+            }
+        }
         if (currentVideoView != null && currentVideoView.findViewById(R.id.videoView) != null) {
             ((VideoView) currentVideoView.findViewById(R.id.videoView)).release();
         }
@@ -282,6 +290,10 @@ public class PreviewLocalMediaActivity extends JaBaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            VideoView videoView = ((View) object).findViewById(R.id.videoView);
+            if (videoView != null) {
+                videoView.release();
+            }
         }
 
         @Override

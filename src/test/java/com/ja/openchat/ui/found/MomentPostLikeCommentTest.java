@@ -13,10 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ja.openchat.AppRun;
 import com.ja.openchat.R;
 import com.ja.openchat.ui.MainActivity;
+import com.ja.openchat.ui.chat.PreviewLocalMediaActivity;
 
 import org.drinkless.tdlib.server.Blog;
 import org.drinkless.tdlib.server.ChatServer;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +35,8 @@ import java.nio.file.Files;
 public class MomentPostLikeCommentTest {
 
     /**
-     * From Discover > moments, a photo picked in the album picker is posted; the moment,
+     * From Discover > moments, a photo picked in the album picker, previewed (still there once the
+     * phone rotates), is posted; the moment,
      * opened from the feed, is liked, commented, and the comment replied to.
      */
     @Test
@@ -51,6 +55,11 @@ public class MomentPostLikeCommentTest {
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         PostCircleActivity post = AppRun.follow(PostCircleActivity.class);
+        RecyclerView picked = post.findViewById(R.id.photos_view_group);
+        AppRun.await("the picked photo", () -> picked.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        ActivityController<PreviewLocalMediaActivity> preview = AppRun.followed(PreviewLocalMediaActivity.class);
+        PreviewLocalMediaActivity turned = preview.recreate().get();  // the phone rotated
+        assertEquals(1, ((ViewPager) turned.findViewById(R.id.viewPager)).getAdapter().getCount());
         ((EditText) post.findViewById(R.id.post_content)).setText("sunny day");
         post.findViewById(R.id.tv_ok_right).performClick();
         AppRun.await("the post screen to close", post::isFinishing);
