@@ -518,7 +518,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
         if (userInfo.profile_photo != null && !userInfo.profile_photo.isSmallPhotoDownloaded()) {
             //没有头像下载
             message.isAvaterDownloaded = false;
-            TelegramManager.getTelegramManager().downloadFile(String.valueOf(userInfo.id), this.message.message.getVideoFileId(), 0, TelegramManager.FileType.FileType_Photo);
+            TelegramManager.getTelegramManager().downloadFile(String.valueOf(userInfo.id), userInfo.profile_photo.fileSmallId(), 0, TelegramManager.FileType.FileType_Photo);
         } else {
             message.isAvaterDownloaded = true;
         }
