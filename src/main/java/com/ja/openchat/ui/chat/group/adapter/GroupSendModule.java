@@ -46,8 +46,8 @@ public class GroupSendModule {
     private ObservableEmitter<List<Observable<TgResponse>>> mEmitter = null;
 
     /**
-     * The first new-message event after registering is taken as the copy sent to userIds.get(0).
-     * Later new-message events never replace it.
+     * The first new-message event after registering that I sent in the chat with userIds.get(0) is
+     * taken as the copy sent there. Later new-message events never replace it.
      */
     private MessageInfo handleMessageInfo = null;
     /**
@@ -73,7 +73,7 @@ public class GroupSendModule {
             case EUser_Td_Chat_New_Message:
                 if (tg_event != null && tg_event.data != null && tg_event.data instanceof MessageInfo) {
                     MessageInfo messageInfo = (MessageInfo) tg_event.data;
-                    if (handleMessageInfo == null) {
+                    if (handleMessageInfo == null && messageInfo.chat_id == userIds.get(0) && messageInfo.isOutgoing()) {
                         handleMessageInfo = messageInfo;
                     }
                 }
