@@ -297,13 +297,15 @@ public class PreviewCircleMediaActivity extends JaBaseActivity {
                                             }
                                         } else {
                                             VideoInfo videoInfo = (VideoInfo) msg;
-                                            if (videoInfo.getVideoFileId() == fileInfo.id) {
+                                            // An animation entry downloads under its animation file id.
+                                            if ((videoInfo.isVideo() ? videoInfo.getVideoFileId() : videoInfo.getAnimationFileId()) == fileInfo.id) {
                                                 videoInfo.updateVideoFile(fileInfo);
+                                                videoInfo.updateAnimationFile(fileInfo);
                                                 View view = viewPager.findViewWithTag(position);
                                                 if (view != null && position == viewPager.getCurrentItem()) {
                                                     // A finished video starts playing straight away only
                                                     // on the page that is on screen.
-                                                    playVideo(view, videoInfo.localVideoPath());
+                                                    playVideo(view, videoInfo.isVideo() ? videoInfo.localVideoPath() : videoInfo.localAnimationPath());
                                                 }
                                                 break;
                                             }
