@@ -40,6 +40,10 @@ public class ChooseReadTimeDialogNew extends BottomPopupView {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 initSwitchBtn();
+                if (mCallback != null) {
+                    // Off reports 0 seconds, as the wheel dialog's "关" does; on reports the slider again.
+                    mCallback.onSuccess(0, isChecked ? currentProgress + "秒" : "关", isChecked ? currentProgress : 0);
+                }
             }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -64,9 +68,8 @@ public class ChooseReadTimeDialogNew extends BottomPopupView {
         });
     }
     /**
-     * Only the thumb and the title change here. currentProgress is left as it is and the callback
-     * is not called, so toggling alone reports nothing. Turning the switch on shows the text for
-     * the current progress.
+     * Only the thumb and the title change here; currentProgress is left as it is. Turning the
+     * switch on shows the text for the current progress.
      */
     private void initSwitchBtn() {
         if (!seekBar_open_readTime.isChecked()) {
